@@ -42,30 +42,30 @@ public class Group {
 	 */
 	boolean read (InputStream in ) throws Exception
 	{	
-		Ox437779BB version = new Ox437779BB(0);	
-		Ox437779BB identifierID = new Ox437779BB(0);
-		Ox437779BB blockID = new Ox437779BB(0) ;
-		Ox437779BB blockVersion = new Ox437779BB(0) ;
-		Ox437779BB success = new Ox437779BB(0) ;
+		Counter version = new Counter(0);	
+		Counter identifierID = new Counter(0);
+		Counter blockID = new Counter(0) ;
+		Counter blockVersion = new Counter(0) ;
+		Counter success = new Counter(0) ;
 		
 		// Get identifierid, blockid, and version
 		if ( !OxAF5C5500.Ox5F001CDE (in, identifierID, blockID , 
                               blockVersion , version) ) return false ;
 		
 		// Is this a serialized group block ?
-		if (identifierID.Ox2BAF3BA9 != 0x12CC8C4A
-		&& identifierID.Ox2BAF3BA9 != 0x12D38C4B
-		&& identifierID.Ox2BAF3BA9 != 0x12DE8C4B
-		&& identifierID.Ox2BAF3BA9 != 0x12E48C4B ) return false ;
+		if (identifierID.value != 0x12CC8C4A
+		&& identifierID.value != 0x12D38C4B
+		&& identifierID.value != 0x12DE8C4B
+		&& identifierID.value != 0x12E48C4B ) return false ;
 		 
 		// Read group ID and set it
 		identifier = OxAF5C5500.OxAC78F2A7(in, success) ;
 		// Every field read reports through success, and zero ends the read with false. Each later
 		// field follows the same rule.
-		if (success.Ox2BAF3BA9 == 0) return false ;
+		if (success.value == 0) return false ;
 		
 		// Read color and image properties
-		if (version.Ox2BAF3BA9 < 43) {
+		if (version.value < 43) {
 			// Blocks older than version 43 store no colors, so nothing is consumed from the stream
 			// and the field initializer values are restored.
 			outerHighlightColor = "Inherited" ;
@@ -77,51 +77,51 @@ public class Group {
 			backgroundImage = "Inherited" ;
 		} else {
 			outerHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-			if (success.Ox2BAF3BA9 == 0) return false ;	
+			if (success.value == 0) return false ;	
 	        outerShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-	        if (success.Ox2BAF3BA9 == 0) return false ;	
+	        if (success.value == 0) return false ;	
 	        innerHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-	        if (success.Ox2BAF3BA9 == 0) return false ;	
+	        if (success.value == 0) return false ;	
 			innerShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-	        if (success.Ox2BAF3BA9 == 0) return false ;	
+	        if (success.value == 0) return false ;	
 			backgroundColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-	        if (success.Ox2BAF3BA9 == 0) return false ;	
+	        if (success.value == 0) return false ;	
 			selectedColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-	        if (success.Ox2BAF3BA9 == 0) return false ;	
+	        if (success.value == 0) return false ;	
 			backgroundImage = OxAF5C5500.OxAC78F2A7(in, success) ;	
-			 if (success.Ox2BAF3BA9 == 0) return false ;
+			 if (success.value == 0) return false ;
 		}
 			
         // Read caption and down level URL
-		if (version.Ox2BAF3BA9 < 64) {
+		if (version.value < 64) {
 			// Before version 64 the caption was not stored, so the identifier just read is used as
 			// the caption.
 			caption = identifier ;
 			downLevelURL = null ;
 		} else {
 			caption = OxAF5C5500.OxAC78F2A7(in, success)  ;
-            if (success.Ox2BAF3BA9 == 0) return false ;
+            if (success.value == 0) return false ;
             downLevelURL = OxAF5C5500.OxAC78F2A7(in, success)  ;
-            if (success.Ox2BAF3BA9 == 0) return false ;
+            if (success.value == 0) return false ;
 		}
 			
 		// Read showmenubaritem property
-        if (version.Ox2BAF3BA9 < 66)
+        if (version.value < 66)
            showMenuBarItem = true ;
         else {
           showMenuBarItem = OxAF5C5500.Ox39A9F6A4(in, success) ;
-          if (success.Ox2BAF3BA9 == 0) return false ;
+          if (success.value == 0) return false ;
         }
 	
 	    // Read group user data
-	    if (version.Ox2BAF3BA9 < 71)
+	    if (version.value < 71)
 	    	userData = null ;
 	    else {
 		
 		    // Try to decode it as a string
 		   
 	        String userText = OxAF5C5500.OxAC78F2A7(in, success) ;	
-		    if (success.Ox2BAF3BA9 == 0) return false ;
+		    if (success.value == 0) return false ;
 		    // Empty text becomes null, the same value write stores for empty or non-String user
 		    // data.
 		    if (userText == null || (userText.length()==0) )
@@ -132,24 +132,24 @@ public class Group {
 
 	    // Read selectedhighlightcolor, selectedshadowcolor, selectedbackgroundimage 
 	    // and onmenubarclick properties
-	    if (version.Ox2BAF3BA9 < 79) {
+	    if (version.value < 79) {
 	      selectedHighlightColor = "Inherited" ;
 	      selectedShadowColor = "Inherited" ;
 	      selectedBackgroundImage = "Inherited" ;
 		  onMenuBarClick = null ;
 	    } else {
 		  selectedHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  selectedShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;		
+		  if (success.value == 0) return false ;		
 		  selectedBackgroundImage = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  onMenuBarClick = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;		
+		  if (success.value == 0) return false ;		
 	    }
 	    
 	    // Read icon properties
-	    if (version.Ox2BAF3BA9 < 94) {
+	    if (version.value < 94) {
 	      // These are the same defaults as the field initializers, so a pre-94 block reads like a
 	      // newly created group.
 	      iconWidth = 0 ;
@@ -160,17 +160,17 @@ public class Group {
           clickOnMouseDown = true ;
 	    } else {
 		  iconWidth = OxAF5C5500.OxA4205D3A(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  iconHeight = OxAF5C5500.OxA4205D3A(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  iconPaddingRight = OxAF5C5500.OxA4205D3A(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  iconImage = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  iconToolTip = OxAF5C5500.OxAC78F2A7(in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
 		  clickOnMouseDown = OxAF5C5500.Ox39A9F6A4 (in, success) ;
-		  if (success.Ox2BAF3BA9 == 0) return false ;
+		  if (success.value == 0) return false ;
     	}
 		return true ;		
 	}

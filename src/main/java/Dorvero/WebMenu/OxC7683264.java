@@ -28,7 +28,7 @@ class OxC7683264 {
         }
 
         boolean flatStyle = menu.isFlat();
-        String groupId = group.getId();
+        String groupId = group.getTag();
         // A group without an id is skipped together with all its sub-groups, because every element
         // id and the children's parent id are built from it.
         if (groupId == null) {
@@ -336,11 +336,11 @@ class OxC7683264 {
                             // The ordinal is set before the counter moves, and the same number
                             // goes into the ST call below. A sub-group's ordinal and the number
                             // its opener passes therefore always match. Example: counter at 4 on
-                            // an item with a sub-group gives setOrdinal("4") and ST(...,4,...),
+                            // an item with a sub-group gives setTag("4") and ST(...,4,...),
                             // and the counter becomes 5 after the item. Every sub-group of this
                             // popup is numbered before any of them is rendered, because the
                             // recursion only starts after the whole loop.
-                            subGroup.setOrdinal(String.valueOf(groupOrdinalPool.value));
+                            subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                         }
                         if (accessorIndex > 0) {
                             renderBuffer.append(" ");
@@ -1182,7 +1182,7 @@ class OxC7683264 {
                     if (subGroup != null) {
                         // Same rule as the other table branches: assign the ordinal now, write it
                         // in ST for enabled items, and bump the counter once the item is closed.
-                        subGroup.setOrdinal(String.valueOf(groupOrdinalPool.value));
+                        subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                     }
                     if (accessorIndex > 0) {
                         renderBuffer.append(" ");
@@ -2141,7 +2141,7 @@ class OxC7683264 {
                         // The ordinal is set here while ST is written, but the order is the same
                         // as in the table modes: assign, write it only for enabled items, then
                         // increment.
-                        subGroup.setOrdinal(String.valueOf(groupOrdinalPool.value));
+                        subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                         if (itemActive) {
                             renderBuffer.append(",");
                             renderBuffer.append(groupOrdinalPool.value);
@@ -2575,7 +2575,7 @@ class OxC7683264 {
                     if (subGroup != null) {
                         // The ordinal is set before the counter moves and matches the number
                         // written into ST below.
-                        subGroup.setOrdinal(String.valueOf(groupOrdinalPool.value));
+                        subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                     }
                     if (accessorIndex > 0) {
                         renderBuffer.append(" ");
@@ -3097,7 +3097,7 @@ class OxC7683264 {
 	 * is prefixed with generatedPrefix, so scripts that look these elements up must use the same
 	 * prefix.
 	 */
-	static void Ox8A064C00(WebMenu menu, int bodyIndex, Writer writer)
+	static void Ox8A064C00(WebMenu menu, int bodyIndex, HtmlBuilder writer)
 		throws Exception
 	{
 		Items items;
@@ -3189,20 +3189,20 @@ class OxC7683264 {
 		// mode outside the studio they come from the local path. There is no fallback to the other
 		// path. A blank chosen path leaves imagePath null, and imagePath is prefixed to every
 		// image file name written below.
-		if (!menu.isDesignMode()||menu.isStudio()) {			
-			if (!Strings.isBlank(serverImagePath)) {
+		if (!menu.isPreview()||menu.isRemote()) {			
+			if (!StringUtil.isBlank(serverImagePath)) {
 				imagePath = serverImagePath;
 			}
 		}
 		else {
-			if (!Strings.isBlank(localImagePath)) {
+			if (!StringUtil.isBlank(localImagePath)) {
 				imagePath = localImagePath;
 			}
 		}
 		// The header comments are written only for a menu that is not embedded. The evaluation
 		// line appears only when the menu is unlicensed.
 		if (!menu.isEmbedded()) {
-			if (menu.isStudio()) {
+			if (menu.isRemote()) {
 				writer.write("\r\n<!-- Exampleware WebMenu Studio -->\r\n");
 			}
 			else {
@@ -3217,10 +3217,10 @@ class OxC7683264 {
 		// fetches must hold the same groups.
 		groups = menu.getGroups();
 		groupCount = groups.getCount();
-		// The same two Marker instances go to every Ox438127AA call, rather than new ones per
+		// The same two Counter instances go to every Ox438127AA call, rather than new ones per
 		// group.
-		Marker marker = new Marker(0);
-		Marker marker1 = new Marker(1);
+		Counter marker = new Counter(0);
+		Counter marker1 = new Counter(1);
 		for (index = 0; index < groupCount; index++) {
 			group = groups.getItem(index);
 			id = group.getID();
@@ -3230,7 +3230,7 @@ class OxC7683264 {
 				return;
 			}
 			// Each group is given its ID before its own output is written.
-			group.assignId(id);
+			group.setTag(id);
 			Ox438127AA(menu, group, bodyIndex, writer, null, 0, marker, marker1);
 		}
 		// Display mode 1 puts every visible group in one table row, side by side.
@@ -3299,7 +3299,7 @@ class OxC7683264 {
 						// Whenever the style attribute is written it may be empty: block display
 						// and 1px width are set only outside design mode (or in the studio) and
 						// for docType above 1.
-						if ((!menu.isDesignMode()||menu.isStudio()) && docType > 1) {
+						if ((!menu.isPreview()||menu.isRemote()) && docType > 1) {
 							writer.write("display:block;width:1px;");
 						}
 						writer.write("\"");
@@ -3329,12 +3329,12 @@ class OxC7683264 {
 				}
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
 					// In design mode the group's click script is replaced by an empty string, so
 					// handlers run only the bar's own calls.
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -3432,7 +3432,7 @@ class OxC7683264 {
 						// no script: BD alone, even for a group with no items. Example, prefix
 						// "wm", key "G1", items present, script "go()":
 						// if(wmBCS){go();}wmBD(this.id, 'G1');
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -3471,7 +3471,7 @@ class OxC7683264 {
 						// "transparent", in any letter case. A blank colour still gets it. Each
 						// side is one pixel more than the button font padding: a paddingTop of 3
 						// is written as 4.
-						if (Strings.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
+						if (StringUtil.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
 							writer.write(" style=\"border-width:0px; padding-top:");
 							writer.write(paddingTop + 1);
 							writer.write("px;padding-bottom:");
@@ -3485,7 +3485,7 @@ class OxC7683264 {
 						writer.write(">");
 						// The icon goes in a span before the caption. Its alignment is "middle"
 						// for bodyIndex 12 or 13 with docType 4 and "absmiddle" otherwise.
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
 							if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
@@ -3512,7 +3512,7 @@ class OxC7683264 {
 							}
 							// A title is written only for a non-blank tooltip. The bodyIndex 3 and
 							// 0 layouts never write one.
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -3540,7 +3540,7 @@ class OxC7683264 {
 						// A blank caption is shown as "X". A caption starting with '[' is not
 						// written at all, leaving only the icon. Blank is tested first, so
 						// charAt(0) is reached only for a caption isBlank rejected.
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -3623,10 +3623,10 @@ class OxC7683264 {
 				}
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -3698,7 +3698,7 @@ class OxC7683264 {
 							writer.write(generatedPrefix);
 							writer.write("BSu(this.id);\" onclick=\"");
 						}
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -3735,7 +3735,7 @@ class OxC7683264 {
 						writer.write(" nowrap=\"nowrap\"");
 						// Same padding rule as the first layout: skipped only for a "transparent"
 						// background, each side one pixel over the font padding.
-						if (Strings.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
+						if (StringUtil.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
 							writer.write(" style=\"border-width:0px; padding-top:");
 							writer.write(paddingTop + 1);
 							writer.write("px;padding-bottom:");
@@ -3749,7 +3749,7 @@ class OxC7683264 {
 						writer.write(">");
 						// Icons here always use "absmiddle" and the same clear-image spacer for
 						// right padding.
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"absmiddle\" src=\"");
 							writer.write(imagePath);
@@ -3765,7 +3765,7 @@ class OxC7683264 {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -3781,7 +3781,7 @@ class OxC7683264 {
 							}
 							writer.write("</span>");
 						}
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -3861,10 +3861,10 @@ class OxC7683264 {
 				}
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -3935,7 +3935,7 @@ class OxC7683264 {
 							writer.write(generatedPrefix);
 							writer.write("BSu(this.id);\" onclick=\"");
 						}
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -3972,13 +3972,13 @@ class OxC7683264 {
 						writer.write(" nowrap=\"nowrap\"");
 						// Here a blank background gives the cell a transparent border. No padding
 						// style is written in this layout.
-						if (Strings.isBlank(backgroundColor)) {
+						if (StringUtil.isBlank(backgroundColor)) {
 							writer.write(" style=\"border-color:transparent;\"");
 						}
 						writer.write(">");
 						// Icon right padding here is a margin on the span: an iconPaddingRight of
 						// 6 writes margin-right:6px.
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span");
 							if (iconPaddingRight > 0) {
 								writer.write(" style=\"margin-right:");
@@ -4000,7 +4000,7 @@ class OxC7683264 {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -4008,7 +4008,7 @@ class OxC7683264 {
 							writer.write(" />");
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -4138,10 +4138,10 @@ class OxC7683264 {
 					writer.write("<tr>");
 					for (index = 0; index < groupCount; index++) {
 						allGroup = allGroups.getItem(index);
-						id = allGroup.getKey();
+						id = allGroup.getTag();
 						caption = allGroup.getCaption();
 						showMenuBarItem = allGroup.getShowMenuBarItem();
-						if (!menu.isDesignMode())
+						if (!menu.isPreview())
 							onMenuBarClick = allGroup.getOnMenuBarClick();
 						else
 							onMenuBarClick = "";
@@ -4192,7 +4192,7 @@ class OxC7683264 {
 							// only under BCS and then BD, and a javascript:void(0) href.
 							if (itemCount == 0) {
 								writer.write("href=\"#\"");
-								if (!Strings.isBlank(onMenuBarClick)) {
+								if (!StringUtil.isBlank(onMenuBarClick)) {
 									if (clickOnMouseDown)
 										writer.write(" onmousedown=\"");
 									else
@@ -4210,7 +4210,7 @@ class OxC7683264 {
 									writer.write("');\" onmousedown=\"");
 								else
 									writer.write("');\" onclick=\"");
-								if (!Strings.isBlank(onMenuBarClick)) {
+								if (!StringUtil.isBlank(onMenuBarClick)) {
 									writer.write("if(");
 									writer.write(generatedPrefix);
 									writer.write("BCS){");
@@ -4238,7 +4238,7 @@ class OxC7683264 {
 							writer.write(clearPixelImage);								
 							writer.write("\" height=\"1\" width=\"1\" border=0 />");
 
-							if (!Strings.isBlank(iconImage)) {
+							if (!StringUtil.isBlank(iconImage)) {
 								writer.write("<img src=\"");
 								writer.write(imagePath);
 								writer.write(iconImage);
@@ -4262,7 +4262,7 @@ class OxC7683264 {
 									writer.write(">");
 								}
 							}
-							if (Strings.isBlank(caption)) {
+							if (StringUtil.isBlank(caption)) {
 								writer.write("X");
 							}
 							else if (caption.charAt(0) != '[') {
@@ -4373,10 +4373,10 @@ class OxC7683264 {
 					}
 					for (index = 0; index < groupCount; index++) {
 						allGroup = allGroups.getItem(index);
-						id = allGroup.getKey();
+						id = allGroup.getTag();
 						caption = allGroup.getCaption();
 						showMenuBarItem = allGroup.getShowMenuBarItem();
-						if (!menu.isDesignMode())
+						if (!menu.isPreview())
 							onMenuBarClick = allGroup.getOnMenuBarClick();
 						else
 							onMenuBarClick = "";
@@ -4425,7 +4425,7 @@ class OxC7683264 {
 							// with items.
 							if (itemCount == 0) {
 								writer.write("href=\"#\"");
-								if (!Strings.isBlank(onMenuBarClick)) {
+								if (!StringUtil.isBlank(onMenuBarClick)) {
 									if (clickOnMouseDown)
 										writer.write(" onmousedown=\"");
 									else
@@ -4443,7 +4443,7 @@ class OxC7683264 {
 									writer.write("');\" onmousedown=\"");
 								else
 									writer.write("');\" onclick=\"");
-								if (!Strings.isBlank(onMenuBarClick)) {
+								if (!StringUtil.isBlank(onMenuBarClick)) {
 									writer.write("if(");
 									writer.write(generatedPrefix);
 									writer.write("BCS){");
@@ -4457,7 +4457,7 @@ class OxC7683264 {
 							}
 							writer.write(">");
 
-							if (!Strings.isBlank(iconImage)) {
+							if (!StringUtil.isBlank(iconImage)) {
 								writer.write("<img src=\"");
 								writer.write(imagePath);
 								writer.write(iconImage);
@@ -4479,7 +4479,7 @@ class OxC7683264 {
 									writer.write(">");
 								}
 							}
-							if (Strings.isBlank(caption)) {
+							if (StringUtil.isBlank(caption)) {
 								writer.write("X");
 							}
 							else if (caption.charAt(0) != '[') {
@@ -4602,7 +4602,7 @@ class OxC7683264 {
 				writer.write("<tr>");
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					downLevelURL = allGroup.getDownLevelURL();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
@@ -4628,7 +4628,7 @@ class OxC7683264 {
 						writer.write(family);
 						writer.write("\">");
 
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"absmiddle\" src=\"");
 							writer.write(imagePath);
@@ -4657,7 +4657,7 @@ class OxC7683264 {
 							}
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -4756,10 +4756,10 @@ class OxC7683264 {
 				writer.write("IBr\">");
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -4787,7 +4787,7 @@ class OxC7683264 {
 						// Outside design mode, or in the studio, the width is auto and the
 						// position relative for docType above 1, otherwise 100%. In design mode
 						// outside the studio the attribute is left empty.
-						if (!menu.isDesignMode()||menu.isStudio()) {
+						if (!menu.isPreview()||menu.isRemote()) {
 							if (docType > 1) {
 								writer.write("width:auto;position:relative");
 							}
@@ -4849,7 +4849,7 @@ class OxC7683264 {
 							if ((behaviorFlags & 1) != 0) 
 								writer.write("jscript:");
 						}
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -4885,7 +4885,7 @@ class OxC7683264 {
 						}
 						// Same padding rule as display mode 1: skipped only for a "transparent"
 						// background.
-						if (Strings.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
+						if (StringUtil.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
 							writer.write(" style=\"border-width:0px; padding-top:");
 							writer.write(paddingTop + 1);
 							writer.write("px;padding-bottom:");
@@ -4907,7 +4907,7 @@ class OxC7683264 {
 						writer.write("MBtn");
 						writer.write(id);
 						writer.write("Caption\">");
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
 							if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
@@ -4930,7 +4930,7 @@ class OxC7683264 {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -4953,7 +4953,7 @@ class OxC7683264 {
 							}
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -4979,10 +4979,10 @@ class OxC7683264 {
 				writer.write("IBr\">");						
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -5009,7 +5009,7 @@ class OxC7683264 {
 						writer.write("Btn\" style=\"width:");
 						// The width is auto for docType above 1 and 100% otherwise, written only
 						// outside design mode or in the studio.
-						if (!menu.isDesignMode()||menu.isStudio()) {
+						if (!menu.isPreview()||menu.isRemote()) {
 							if (docType > 1) {
 								writer.write("auto");
 							}
@@ -5063,7 +5063,7 @@ class OxC7683264 {
 							writer.write(generatedPrefix);
 							writer.write("BSu(this.id);\" onclick=\"");
 						}
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -5097,7 +5097,7 @@ class OxC7683264 {
 							writer.write(id);
 							writer.write("');\"");
 						}
-						if (Strings.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
+						if (StringUtil.isBlank(backgroundColor) || !backgroundColor.equalsIgnoreCase("transparent")) {
 							writer.write(" style=\"border-width:0px; padding-top:");
 							writer.write(paddingTop + 1);
 							writer.write("px;padding-bottom:");
@@ -5118,7 +5118,7 @@ class OxC7683264 {
 						writer.write("MBtn");
 						writer.write(id);
 						writer.write("Caption\">");							
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"absmiddle\" src=\"");
 							writer.write(imagePath);
@@ -5134,7 +5134,7 @@ class OxC7683264 {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -5150,7 +5150,7 @@ class OxC7683264 {
 							}
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -5178,10 +5178,10 @@ class OxC7683264 {
 				writer.write("IBr\" cellspacing=0 cellpadding=0 border=0><tr><td>");					
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -5251,7 +5251,7 @@ class OxC7683264 {
 							writer.write(generatedPrefix);
 							writer.write("BSu(this.id);\" onclick=\"");
 						}
-						if (!Strings.isBlank(onMenuBarClick)) {
+						if (!StringUtil.isBlank(onMenuBarClick)) {
 							if (itemCount == 0) {
 								writer.write(generatedPrefix);
 								writer.write("BSu(this.id);");
@@ -5287,7 +5287,7 @@ class OxC7683264 {
 						}
 						// A blank background gives a transparent border; no padding style is
 						// written here.
-						if (Strings.isBlank(backgroundColor)) {
+						if (StringUtil.isBlank(backgroundColor)) {
 							writer.write(" style=\"border-color:transparent;\"");
 						}
 						writer.write(">");
@@ -5300,7 +5300,7 @@ class OxC7683264 {
 						writer.write("MBtn");
 						writer.write(id);
 						writer.write("Caption\">");									
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span");
 							// Icon right padding is a span margin, as in the display-mode 1 form
 							// of this layout.
@@ -5324,7 +5324,7 @@ class OxC7683264 {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							if (!Strings.isBlank(iconToolTip)) {
+							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
 								writer.write(iconToolTip);
 								writer.write("\"");
@@ -5332,7 +5332,7 @@ class OxC7683264 {
 							writer.write(" />");
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -5442,10 +5442,10 @@ class OxC7683264 {
 				writer.write("<table width=\"100%\" cellpadding=0 cellspacing=0 border=0 border=0>");
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
-					if (!menu.isDesignMode())
+					if (!menu.isPreview())
 						onMenuBarClick = allGroup.getOnMenuBarClick();
 					else
 						onMenuBarClick = "";
@@ -5494,7 +5494,7 @@ class OxC7683264 {
 						// group with no items, the BUS/BCS/BD handlers otherwise.
 						if (itemCount == 0) {
 							writer.write("href=\"#\"");
-							if (!Strings.isBlank(onMenuBarClick)) {
+							if (!StringUtil.isBlank(onMenuBarClick)) {
 								if (clickOnMouseDown)
 									writer.write(" onmousedown=\"");
 								else
@@ -5512,7 +5512,7 @@ class OxC7683264 {
 								writer.write("');\" onmousedown=\"");
 							else
 								writer.write("');\" onclick=\"");
-							if (!Strings.isBlank(onMenuBarClick)) {
+							if (!StringUtil.isBlank(onMenuBarClick)) {
 								writer.write("if(");
 								writer.write(generatedPrefix);
 								writer.write("BCS){");
@@ -5525,7 +5525,7 @@ class OxC7683264 {
 							writer.write("');\" href=\"javascript:void(0);\"");
 						}
 						writer.write(">");
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<img src=\"");
 							writer.write(imagePath);
 							writer.write(iconImage);
@@ -5547,7 +5547,7 @@ class OxC7683264 {
 								writer.write(">");
 							}
 						}
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -5731,7 +5731,7 @@ class OxC7683264 {
 				// font's colour and face.
 				for (index = 0; index < groupCount; index++) {
 					allGroup = allGroups.getItem(index);
-					id = allGroup.getKey();
+					id = allGroup.getTag();
 					caption = allGroup.getCaption();
 					downLevelURL = allGroup.getDownLevelURL();
 					showMenuBarItem = allGroup.getShowMenuBarItem();
@@ -5756,7 +5756,7 @@ class OxC7683264 {
 						writer.write(family);
 						writer.write("\">");
 
-						if (!Strings.isBlank(iconImage)) {
+						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"absmiddle\" src=\"");
 							writer.write(imagePath);
@@ -5783,7 +5783,7 @@ class OxC7683264 {
 							}
 							writer.write("</span>");
 						}							
-						if (Strings.isBlank(caption)) {
+						if (StringUtil.isBlank(caption)) {
 							writer.write("X");
 						}
 						else if (caption.charAt(0) != '[') {
@@ -5881,9 +5881,9 @@ class OxC7683264 {
     //
     // @param :
     //    WebMenu   wm - WebMenu component to write out
-    //    CssWriter sw - style sheet writer
+    //    HtmlBuilder sw - style sheet writer
     //+---------------------------------------------------------------------------
-    static void OxFF3E65BA( WebMenu wm, CssWriter sw )
+    static void OxFF3E65BA( WebMenu wm, HtmlBuilder sw )
     {
         // The menu bar and both fonts are read at the start, so none of them may be null, even for
         // rules that never use them. Values are appended as they are, with no escaping.
