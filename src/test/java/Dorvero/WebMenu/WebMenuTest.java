@@ -62,11 +62,12 @@ public class WebMenuTest {
 		menu.setBackgroundColor("#111111") ;
 		Group file = menu.getGroups().getItem("File") ;
 		file.getItems(0).setBackgroundColor("#333333") ;
-		assertTrue(menu.Generate(GenerateConstants.IE6DHTML).contains("id=\"WMCBrRoot_0_0\" class=\"WMIC\" bgcolor=\"#333333\"")) ;
-		assertTrue(menu.Generate(GenerateConstants.IE6DHTML).contains("id=\"WMCBrRoot_0_1\" class=\"WMIC\" bgcolor=\"#111111\"")) ;
+		String page = menu.Generate(GenerateConstants.IE6DHTML) ;
+		assertTrue(page.contains("id=\"WMCBrRoot_0_0\" class=\"WMIC\" bgcolor=\"#333333\"")) ;
+		assertTrue(page.contains("id=\"WMCBrRoot_0_1\" class=\"WMIC\" bgcolor=\"#111111\"")) ;
 
 		file.setBackgroundColor("#222222") ;
-		String page = menu.Generate(GenerateConstants.IE6DHTML) ;
+		page = menu.Generate(GenerateConstants.IE6DHTML) ;
 		assertTrue(page.contains("id=\"WMCBrRoot_0_0\" class=\"WMIC\" bgcolor=\"#333333\"")) ;
 		assertTrue(page.contains("id=\"WMCBrRoot_0_1\" class=\"WMIC\" bgcolor=\"#222222\"")) ;
 		// The sub-group still inherits from the menu
