@@ -2712,7 +2712,7 @@ class OxC7683264 {
                         renderBuffer.append(backgroundImage);
                     }
                     // Here bg and SB are written together under the hover-image test. bg uses the
-                    // item's own background image value.
+                    // item's own background image, left empty when it says "inherited".
                     if (StringUtil.isEmpty(hoverBackgroundImage11)
                             || !hoverBackgroundImage11.equalsIgnoreCase("inherited")
                             || StringUtil.isEmpty(groupHoverBackgroundImage)
@@ -2720,7 +2720,7 @@ class OxC7683264 {
                         renderBuffer.append("\" ");
                         renderBuffer.append(prefix);
                         renderBuffer.append("bg=\"");
-                        if (!StringUtil.isEmpty(backgroundImage)) {
+                        if (!StringUtil.isEmpty(backgroundImage) && !backgroundImage.equalsIgnoreCase("inherited")) {
                             renderBuffer.append(bgImageRenderPath);
                             renderBuffer.append(backgroundImage);
                         }

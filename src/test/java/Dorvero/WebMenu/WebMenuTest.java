@@ -72,6 +72,11 @@ public class WebMenuTest {
 		assertTrue(page.contains("id=\"WMCBrRoot_0_1\" class=\"WMIC\" bgcolor=\"#222222\"")) ;
 		// The sub-group still inherits from the menu
 		assertTrue(page.contains("id=\"WMCBr0_0\" class=\"WMIC\" bgcolor=\"#111111\"")) ;
+
+		// An item image left "Inherited" is no image of its own to restore after a hover
+		file.setSelectedBackgroundImage("hover.gif") ;
+		page = menu.Generate(GenerateConstants.NN6DHTML) ;
+		assertTrue(page.contains("id=\"WMCBrRoot_0_0\" class=\"WMIC\" bgcolor=\"#333333\" WMbg=\"\" WMSB=\"hover.gif\"")) ;
 	}
 
 	@Test
