@@ -49,7 +49,7 @@ public class Group {
 		Counter success = new Counter(0) ;
 		
 		// Get identifierid, blockid, and version
-		if ( !OxAF5C5500.Ox5F001CDE (in, identifierID, blockID , 
+		if ( !BlockStream.readHeader (in, identifierID, blockID , 
                               blockVersion , version) ) return false ;
 		
 		// Is this a serialized group block ?
@@ -59,7 +59,7 @@ public class Group {
 		&& identifierID.value != 0x12E48C4B ) return false ;
 		 
 		// Read group ID and set it
-		identifier = OxAF5C5500.OxAC78F2A7(in, success) ;
+		identifier = BlockStream.readString(in, success) ;
 		// Every field read reports through success, and zero ends the read with false. Each later
 		// field follows the same rule.
 		if (success.value == 0) return false ;
@@ -76,19 +76,19 @@ public class Group {
 			selectedColor = "Inherited" ;
 			backgroundImage = "Inherited" ;
 		} else {
-			outerHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+			outerHighlightColor = BlockStream.readString(in, success) ;
 			if (success.value == 0) return false ;	
-	        outerShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+	        outerShadowColor = BlockStream.readString(in, success) ;
 	        if (success.value == 0) return false ;	
-	        innerHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+	        innerHighlightColor = BlockStream.readString(in, success) ;
 	        if (success.value == 0) return false ;	
-			innerShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+			innerShadowColor = BlockStream.readString(in, success) ;
 	        if (success.value == 0) return false ;	
-			backgroundColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+			backgroundColor = BlockStream.readString(in, success) ;
 	        if (success.value == 0) return false ;	
-			selectedColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+			selectedColor = BlockStream.readString(in, success) ;
 	        if (success.value == 0) return false ;	
-			backgroundImage = OxAF5C5500.OxAC78F2A7(in, success) ;	
+			backgroundImage = BlockStream.readString(in, success) ;	
 			 if (success.value == 0) return false ;
 		}
 			
@@ -99,9 +99,9 @@ public class Group {
 			caption = identifier ;
 			downLevelURL = null ;
 		} else {
-			caption = OxAF5C5500.OxAC78F2A7(in, success)  ;
+			caption = BlockStream.readString(in, success)  ;
             if (success.value == 0) return false ;
-            downLevelURL = OxAF5C5500.OxAC78F2A7(in, success)  ;
+            downLevelURL = BlockStream.readString(in, success)  ;
             if (success.value == 0) return false ;
 		}
 			
@@ -109,7 +109,7 @@ public class Group {
         if (version.value < 66)
            showMenuBarItem = true ;
         else {
-          showMenuBarItem = OxAF5C5500.Ox39A9F6A4(in, success) ;
+          showMenuBarItem = BlockStream.readBoolean(in, success) ;
           if (success.value == 0) return false ;
         }
 	
@@ -120,7 +120,7 @@ public class Group {
 		
 		    // Try to decode it as a string
 		   
-	        String userText = OxAF5C5500.OxAC78F2A7(in, success) ;	
+	        String userText = BlockStream.readString(in, success) ;	
 		    if (success.value == 0) return false ;
 		    // Empty text becomes null, the same value write stores for empty or non-String user
 		    // data.
@@ -138,13 +138,13 @@ public class Group {
 	      selectedBackgroundImage = "Inherited" ;
 		  onMenuBarClick = null ;
 	    } else {
-		  selectedHighlightColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  selectedHighlightColor = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;
-		  selectedShadowColor = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  selectedShadowColor = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;		
-		  selectedBackgroundImage = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  selectedBackgroundImage = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;
-		  onMenuBarClick = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  onMenuBarClick = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;		
 	    }
 	    
@@ -159,17 +159,17 @@ public class Group {
           iconToolTip = null ;
           clickOnMouseDown = true ;
 	    } else {
-		  iconWidth = OxAF5C5500.OxA4205D3A(in, success) ;
+		  iconWidth = BlockStream.readInt(in, success) ;
 		  if (success.value == 0) return false ;
-		  iconHeight = OxAF5C5500.OxA4205D3A(in, success) ;
+		  iconHeight = BlockStream.readInt(in, success) ;
 		  if (success.value == 0) return false ;
-		  iconPaddingRight = OxAF5C5500.OxA4205D3A(in, success) ;
+		  iconPaddingRight = BlockStream.readInt(in, success) ;
 		  if (success.value == 0) return false ;
-		  iconImage = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  iconImage = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;
-		  iconToolTip = OxAF5C5500.OxAC78F2A7(in, success) ;
+		  iconToolTip = BlockStream.readString(in, success) ;
 		  if (success.value == 0) return false ;
-		  clickOnMouseDown = OxAF5C5500.Ox39A9F6A4 (in, success) ;
+		  clickOnMouseDown = BlockStream.readBoolean (in, success) ;
 		  if (success.value == 0) return false ;
     	}
 		return true ;		
@@ -187,25 +187,25 @@ public class Group {
 
 	   // Write identifier ID, block ID, block version,
 	   // and group version
-	   if ( !OxAF5C5500.OxF61300F8 (out,0x12E48C4B,(short) 5,(short) 1) ) 
+	   if ( !BlockStream.writeHeader (out,0x12E48C4B,(short) 5,(short) 1) ) 
 	        return false ;
 	   
-       if( !OxAF5C5500.Ox1E742368 (out, identifier )) return false ;
+       if( !BlockStream.writeString (out, identifier )) return false ;
        // Write colors and image properties
-	   if( !OxAF5C5500.Ox1E742368 (out, outerHighlightColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, outerShadowColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, innerHighlightColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, innerShadowColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, backgroundColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, selectedColor )) return false ;
-	   if( !OxAF5C5500.Ox1E742368 (out, backgroundImage )) return false ;
+	   if( !BlockStream.writeString (out, outerHighlightColor )) return false ;
+	   if( !BlockStream.writeString (out, outerShadowColor )) return false ;
+	   if( !BlockStream.writeString (out, innerHighlightColor )) return false ;
+	   if( !BlockStream.writeString (out, innerShadowColor )) return false ;
+	   if( !BlockStream.writeString (out, backgroundColor )) return false ;
+	   if( !BlockStream.writeString (out, selectedColor )) return false ;
+	   if( !BlockStream.writeString (out, backgroundImage )) return false ;
 	
       // Write caption and down level URL
-	   if( !OxAF5C5500.Ox1E742368 (out, caption )) return false ;
-       if( !OxAF5C5500.Ox1E742368 (out, downLevelURL )) return false ;
+	   if( !BlockStream.writeString (out, caption )) return false ;
+       if( !BlockStream.writeString (out, downLevelURL )) return false ;
 	
 		// Write showmenubaritem property
-       if( !OxAF5C5500.Ox2EC2F349 (out, showMenuBarItem)) return false ;
+       if( !BlockStream.writeBoolean (out, showMenuBarItem)) return false ;
 
 	   // Write group user data
 	    s = null ;
@@ -215,24 +215,24 @@ public class Group {
 		  // This if covers only the assignment; the write below runs either way.
 		  if (userData.toString().length()>0 )
 			s=userData.toString() ;
-			if( !OxAF5C5500.Ox1E742368 (out, s)) return false ;
+			if( !BlockStream.writeString (out, s)) return false ;
 	    } else 
-			if( !OxAF5C5500.Ox1E742368 (out, s)) return false ;
+			if( !BlockStream.writeString (out, s)) return false ;
 	
 		// Write selectedhighlightcolor, selectedshadowcolor, selectedbackgroundimage, 
 		// and onmenubarclick properties
-		if( !OxAF5C5500.Ox1E742368 (out, selectedHighlightColor )) return false ;
-		if( !OxAF5C5500.Ox1E742368 (out, selectedShadowColor )) return false ;
-		if( !OxAF5C5500.Ox1E742368 (out, selectedBackgroundImage )) return false ;
-		if( !OxAF5C5500.Ox1E742368 (out, onMenuBarClick )) return false ;
+		if( !BlockStream.writeString (out, selectedHighlightColor )) return false ;
+		if( !BlockStream.writeString (out, selectedShadowColor )) return false ;
+		if( !BlockStream.writeString (out, selectedBackgroundImage )) return false ;
+		if( !BlockStream.writeString (out, onMenuBarClick )) return false ;
 			
 		// Write icon properties
-		if( !OxAF5C5500.OxEDB16856 (out, iconWidth )) return false ;
-		if( !OxAF5C5500.OxEDB16856 (out, iconHeight )) return false ;
-		if( !OxAF5C5500.OxEDB16856 (out, iconPaddingRight )) return false ;
-		if( !OxAF5C5500.Ox1E742368 (out, iconImage )) return false ;
-		if( !OxAF5C5500.Ox1E742368 (out, iconToolTip )) return false ;
-		if( !OxAF5C5500.Ox2EC2F349 (out, clickOnMouseDown )) return false ;
+		if( !BlockStream.writeInt (out, iconWidth )) return false ;
+		if( !BlockStream.writeInt (out, iconHeight )) return false ;
+		if( !BlockStream.writeInt (out, iconPaddingRight )) return false ;
+		if( !BlockStream.writeString (out, iconImage )) return false ;
+		if( !BlockStream.writeString (out, iconToolTip )) return false ;
+		if( !BlockStream.writeBoolean (out, clickOnMouseDown )) return false ;
 		
 		return true ;
 	}

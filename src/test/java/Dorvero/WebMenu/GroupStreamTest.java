@@ -68,8 +68,8 @@ public class GroupStreamTest {
 		header.writeShort(1) ;
 		header.writeInt(70) ;
 		for (String s : Arrays.asList("Old", "#1", "#2", "#3", "#4", "#5", "#6", "bg.gif", "Caption", "old.html"))
-			assertTrue(OxAF5C5500.Ox1E742368(out, s)) ;
-		assertTrue(OxAF5C5500.Ox2EC2F349(out, false)) ;
+			assertTrue(BlockStream.writeString(out, s)) ;
+		assertTrue(BlockStream.writeBoolean(out, false)) ;
 
 		Group group = new Group() ;
 		group.setUserData("data") ;
@@ -96,7 +96,7 @@ public class GroupStreamTest {
 			assertFalse(read(new Group(), Arrays.copyOf(block, length))) ;
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream() ;
-		assertTrue(OxAF5C5500.OxF61300F8(out, 0x12345678, (short) 5, (short) 1)) ;
+		assertTrue(BlockStream.writeHeader(out, 0x12345678, (short) 5, (short) 1)) ;
 		out.write(block, 12, block.length - 12) ;
 		assertFalse(read(new Group(), out.toByteArray())) ;
 	}

@@ -14,13 +14,13 @@ import java.nio.charset.StandardCharsets;
  * an int four bytes. Readers report failure by setting success.value to 0 and writers by returning
  * false; neither throws.
  */
-class OxAF5C5500 {
+class BlockStream {
 
 	// Version of the newest group layout, the one Group.write produces
 	static final int GROUP_VERSION = 94 ;
 
 	// Reads a block header; false on a short or failed stream
-	static boolean Ox5F001CDE(InputStream in, Counter identifierID, Counter blockID,
+	static boolean readHeader(InputStream in, Counter identifierID, Counter blockID,
 	                          Counter blockVersion, Counter version) {
 		try {
 			DataInputStream data = new DataInputStream(in) ;
@@ -35,7 +35,7 @@ class OxAF5C5500 {
 	}
 
 	// Writes a block header with the current group version
-	static boolean OxF61300F8(OutputStream out, int identifierID, short blockID, short blockVersion) {
+	static boolean writeHeader(OutputStream out, int identifierID, short blockID, short blockVersion) {
 		try {
 			DataOutputStream data = new DataOutputStream(out) ;
 			data.writeInt(identifierID) ;
@@ -49,7 +49,7 @@ class OxAF5C5500 {
 	}
 
 	// Reads a String; null and "" come back as they were written
-	static String OxAC78F2A7(InputStream in, Counter success) {
+	static String readString(InputStream in, Counter success) {
 		success.value = 0 ;
 		try {
 			int length = new DataInputStream(in).readInt() ;
@@ -71,7 +71,7 @@ class OxAF5C5500 {
 	}
 
 	// Writes a String
-	static boolean Ox1E742368(OutputStream out, String s) {
+	static boolean writeString(OutputStream out, String s) {
 		try {
 			DataOutputStream data = new DataOutputStream(out) ;
 			if (s == null) {
@@ -88,7 +88,7 @@ class OxAF5C5500 {
 	}
 
 	// Reads a boolean
-	static boolean Ox39A9F6A4(InputStream in, Counter success) {
+	static boolean readBoolean(InputStream in, Counter success) {
 		success.value = 0 ;
 		try {
 			boolean b = new DataInputStream(in).readBoolean() ;
@@ -100,7 +100,7 @@ class OxAF5C5500 {
 	}
 
 	// Writes a boolean
-	static boolean Ox2EC2F349(OutputStream out, boolean b) {
+	static boolean writeBoolean(OutputStream out, boolean b) {
 		try {
 			new DataOutputStream(out).writeBoolean(b) ;
 			return true ;
@@ -110,7 +110,7 @@ class OxAF5C5500 {
 	}
 
 	// Reads an int
-	static int OxA4205D3A(InputStream in, Counter success) {
+	static int readInt(InputStream in, Counter success) {
 		success.value = 0 ;
 		try {
 			int i = new DataInputStream(in).readInt() ;
@@ -122,7 +122,7 @@ class OxAF5C5500 {
 	}
 
 	// Writes an int
-	static boolean OxEDB16856(OutputStream out, int i) {
+	static boolean writeInt(OutputStream out, int i) {
 		try {
 			new DataOutputStream(out).writeInt(i) ;
 			return true ;
