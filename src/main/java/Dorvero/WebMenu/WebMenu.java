@@ -56,9 +56,9 @@ public class WebMenu {
 
 		HtmlBuilder html = new HtmlBuilder() ;
 		html.append("<style type=\"text/css\">") ;
-		OxC7683264.OxFF3E65BA(this, html) ;
+		MenuRenderer.writeStyles(this, html) ;
 		html.append("</style>") ;
-		OxC7683264.Ox8A064C00(this, platform, html) ;
+		MenuRenderer.writeMenu(this, platform, html) ;
 		return html.toString() ;
 	}
 

@@ -5,9 +5,9 @@ package Dorvero.WebMenu;
  * needs comes in through parameters, and the two Counter arguments are shared across the whole
  * recursion.
  */
-class OxC7683264 {
+class MenuRenderer {
     // Writes the popup markup of one group for the given browser mode, then recurses into its sub-groups.
-    private static void Ox438127AA(WebMenu menu,
+    private static void writePopup(WebMenu menu,
                                    Group group,
                                    int docType,
                                    HtmlBuilder renderBuffer,
@@ -3079,7 +3079,7 @@ class OxC7683264 {
                 // There is no finally block, so if the nested call throws, depthPool stays raised
                 // by one.
                 depthPool.value++;
-                Ox438127AA(menu, subGroup, docType, renderBuffer, groupId, i, groupOrdinalPool, depthPool);
+                writePopup(menu, subGroup, docType, renderBuffer, groupId, i, groupOrdinalPool, depthPool);
                 depthPool.value--;
             }
         }
@@ -3090,14 +3090,14 @@ class OxC7683264 {
      * then one bar layout picked by the menu bar's display mode and the body index.
      */
 	/**
-	 * Writes everything for one menu to writer in a fixed order: header comments, one Ox438127AA
+	 * Writes everything for one menu to writer in a fixed order: header comments, one writePopup
 	 * call per group, the bar (only for display modes 1 and 2), then the end comment. bodyIndex
 	 * picks the layout: 5, 11, 12 and 13 share one; 7, 8 and 10 another; 4 and 6 another; 3 and 0
 	 * each their own. Any other bodyIndex writes no bar. Every id, class and script name written
 	 * is prefixed with generatedPrefix, so scripts that look these elements up must use the same
 	 * prefix.
 	 */
-	static void Ox8A064C00(WebMenu menu, int bodyIndex, HtmlBuilder writer)
+	static void writeMenu(WebMenu menu, int bodyIndex, HtmlBuilder writer)
 		throws Exception
 	{
 		Items items;
@@ -3217,7 +3217,7 @@ class OxC7683264 {
 		// fetches must hold the same groups.
 		groups = menu.getGroups();
 		groupCount = groups.getCount();
-		// The same two Counter instances go to every Ox438127AA call, rather than new ones per
+		// The same two Counter instances go to every writePopup call, rather than new ones per
 		// group.
 		Counter marker = new Counter(0);
 		Counter marker1 = new Counter(1);
@@ -3225,13 +3225,13 @@ class OxC7683264 {
 			group = groups.getItem(index);
 			id = group.getID();
 			// A null ID stops the whole method here. No bar markup, no later groups and no end
-			// comment are written. Groups before it have already gone through Ox438127AA.
+			// comment are written. Groups before it have already gone through writePopup.
 			if (id == null) {
 				return;
 			}
 			// Each group is given its ID before its own output is written.
 			group.setTag(id);
-			Ox438127AA(menu, group, bodyIndex, writer, null, 0, marker, marker1);
+			writePopup(menu, group, bodyIndex, writer, null, 0, marker, marker1);
 		}
 		// Display mode 1 puts every visible group in one table row, side by side.
 		if (buttonStyle == 1) {
@@ -5883,7 +5883,7 @@ class OxC7683264 {
     //    WebMenu   wm - WebMenu component to write out
     //    HtmlBuilder sw - style sheet writer
     //+---------------------------------------------------------------------------
-    static void OxFF3E65BA( WebMenu wm, HtmlBuilder sw )
+    static void writeStyles( WebMenu wm, HtmlBuilder sw )
     {
         // The menu bar and both fonts are read at the start, so none of them may be null, even for
         // rules that never use them. Values are appended as they are, with no escaping.
