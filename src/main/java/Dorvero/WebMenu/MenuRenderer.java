@@ -9,7 +9,7 @@ class MenuRenderer {
     // Writes the popup markup of one group for the given browser mode, then recurses into its sub-groups.
     private static void writePopup(WebMenu menu,
                                    Group group,
-                                   int docType,
+                                   int platform,
                                    HtmlBuilder renderBuffer,
                                    String parentGroupId,
                                    int parentItemIndex,
@@ -23,7 +23,7 @@ class MenuRenderer {
 
         // Mode 0 writes nothing and does not recurse, so a whole menu rendered in mode 0 produces
         // an empty buffer.
-        if (docType == 0) {
+        if (platform == 0) {
             return;
         }
 
@@ -41,8 +41,8 @@ class MenuRenderer {
         // Modes 5, 11, 12 and 13 take the second branch and 7, 8 and 10 the first. Modes 3, 4 and
         // 6 fall through to the blocks further down. Any other non-zero mode writes no markup for
         // this group but still recurses into its sub-groups.
-        if (docType != 5 && docType != 11 && docType != 12 && docType != 13) {
-            if (docType == 7 || docType == 8 || docType == 10) {
+        if (platform != 5 && platform != 11 && platform != 12 && platform != 13) {
+            if (platform == 7 || platform == 8 || platform == 10) {
 
                 String effectiveBackgroundImage = null;
                 String bgImageRenderPath = null;
@@ -53,7 +53,7 @@ class MenuRenderer {
                 String commonBorderShadowColor = menu.getInnerShadowColor();
                 String commonBorderHighlightInnerColor = menu.getInnerHighlightColor();
                 String commonToggleIconImage = menu.getPopupIcon();
-                String commonICTS = menu.getClearPixelImage();
+                String commonClearPixelImage = menu.getClearPixelImage();
                 String commonBackgroundImage = menu.getBackgroundImage();
                 // The hide timer is written as a plain number into every T call in this branch.
                 int commonHideMenuTimeMilliseconds = menu.getHideTimer();
@@ -73,7 +73,7 @@ class MenuRenderer {
 
                 // A positive accessor key code turns on the KN attribute for every item and
                 // divider in this popup.
-                int accessorIndex = menu.getAccessorKeyCode();
+                int accessorKeyCode = menu.getAccessorKeyCode();
 
                 String groupBackgroundColor = group.getBackgroundColor();
                 String groupLowlightColor = group.getOuterShadowColor();
@@ -216,7 +216,7 @@ class MenuRenderer {
                     String hoverItemLowlightColor = null;
                     String hoverItemBackgroundImage = null;
 
-                    String eventServerText = item.getStatusBar();
+                    String statusBarText = item.getStatusBar();
                     String itemCssClassText = item.getCssClass();
                     String iconImage = item.getIconImage();
                     int iconPaddingRight = item.getIconPaddingRight();
@@ -227,14 +227,14 @@ class MenuRenderer {
                     boolean itemActive = item.getEnabled();
                     // Only style 0, a normal item, and style 1, a divider, write item content in
                     // this loop.
-                    int docType11 = item.getStyle();
+                    int itemStyle = item.getStyle();
                     String itemCaptionText = item.getCaption();
                     String backgroundColor = item.getBackgroundColor();
                     String hoverBackgroundColor = item.getSelectedColor();
                     String backgroundImage = item.getBackgroundImage();
                     String hoverHighlightItemColor = item.getSelectedHighlightColor();
                     String hoverLowlightItemColor = item.getSelectedShadowColor();
-                    String hoverBackgroundImage11 = item.getSelectedBackgroundImage();
+                    String hoverBackgroundImage = item.getSelectedBackgroundImage();
 
                     String url;
                     // Preview replaces the URL with "#" and the click script with "". In this
@@ -245,11 +245,11 @@ class MenuRenderer {
                         url = "#";
                     }
 
-                    String clickScriptEven;
+                    String onClick;
                     if (!menu.isPreview()) {
-                        clickScriptEven = item.getOnClick();
+                        onClick = item.getOnClick();
                     } else {
-                        clickScriptEven = "";
+                        onClick = "";
                     }
 
                     String onMouseOver = item.getOnMouseOver();
@@ -293,13 +293,13 @@ class MenuRenderer {
                         effectiveBackgroundImage = backgroundImage;
                     }
 
-                    if (!StringUtil.isEmpty(hoverBackgroundImage11) && hoverBackgroundImage11.equalsIgnoreCase("inherited")) {
+                    if (!StringUtil.isEmpty(hoverBackgroundImage) && hoverBackgroundImage.equalsIgnoreCase("inherited")) {
                         if (StringUtil.isEmpty(groupHoverBackgroundImage)
                                 || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                             hoverItemBackgroundImage = groupHoverBackgroundImage;
                         }
                     } else {
-                        hoverItemBackgroundImage = hoverBackgroundImage11;
+                        hoverItemBackgroundImage = hoverBackgroundImage;
                     }
 
                     if (!StringUtil.isEmpty(hoverHighlightItemColor) && !hoverHighlightItemColor.equalsIgnoreCase("inherited")) {
@@ -330,7 +330,7 @@ class MenuRenderer {
                     } else {
                         renderBuffer.append("<tr");
                     }
-                    if (docType11 == 0) {
+                    if (itemStyle == 0) {
                         Group subGroup = item.getGroup();
                         if (subGroup != null) {
                             // The ordinal is set before the counter moves, and the same number
@@ -342,7 +342,7 @@ class MenuRenderer {
                             // recursion only starts after the whole loop.
                             subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                         }
-                        if (accessorIndex > 0) {
+                        if (accessorKeyCode > 0) {
                             renderBuffer.append(" ");
                             renderBuffer.append(prefix);
                             renderBuffer.append("KN=\"");
@@ -399,9 +399,9 @@ class MenuRenderer {
                         renderBuffer.append(")");
                         // The status text goes in inside single quotes and is cleared again in
                         // onmouseout only when it was set here.
-                        if (!StringUtil.isEmpty(eventServerText)) {
+                        if (!StringUtil.isEmpty(statusBarText)) {
                             renderBuffer.append(";status='");
-                            renderBuffer.append(eventServerText);
+                            renderBuffer.append(statusBarText);
                             renderBuffer.append("'");
                         }
                         if (!StringUtil.isEmpty(onMouseOver)) {
@@ -420,7 +420,7 @@ class MenuRenderer {
                         renderBuffer.append(";");
                         renderBuffer.append(prefix);
                         renderBuffer.append("ST()");
-                        if (!StringUtil.isEmpty(eventServerText)) {
+                        if (!StringUtil.isEmpty(statusBarText)) {
                             renderBuffer.append(";status=''");
                         }
                         if (!StringUtil.isEmpty(onMouseOut)) {
@@ -433,7 +433,7 @@ class MenuRenderer {
                             // onClick is written. Disabled items never get one. In preview the
                             // script is "" and the URL is "#", so preview items only navigate to
                             // "#" on click.
-                            if (!StringUtil.isEmpty(clickScriptEven)) {
+                            if (!StringUtil.isEmpty(onClick)) {
                                 renderBuffer.append(" onClick=\"");
                                 renderBuffer.append(prefix);
                                 renderBuffer.append("HP(0);");
@@ -462,7 +462,7 @@ class MenuRenderer {
                                         renderBuffer.append("'];");
                                     }
                                 }
-                                renderBuffer.append(clickScriptEven);
+                                renderBuffer.append(onClick);
                                 renderBuffer.append(";\"");
                             } else if (!StringUtil.isEmpty(url)) {
                                 renderBuffer.append(" onClick=\"");
@@ -518,8 +518,8 @@ class MenuRenderer {
                         }
                         // SB is left out only when the item's and the group's hover images both
                         // say "inherited".
-                        if (StringUtil.isEmpty(hoverBackgroundImage11)
-                                || !hoverBackgroundImage11.equalsIgnoreCase("inherited")
+                        if (StringUtil.isEmpty(hoverBackgroundImage)
+                                || !hoverBackgroundImage.equalsIgnoreCase("inherited")
                                 || StringUtil.isEmpty(groupHoverBackgroundImage)
                                 || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                             renderBuffer.append("\" ");
@@ -672,7 +672,7 @@ class MenuRenderer {
                                 renderBuffer.append(iconPaddingRight);
                                 renderBuffer.append("\" src=\"");
                                 renderBuffer.append(bgImageRenderPath);
-                                renderBuffer.append(commonICTS);
+                                renderBuffer.append(commonClearPixelImage);
                                 renderBuffer.append("\" />");
                             }
                             renderBuffer.append("</span>");
@@ -754,7 +754,7 @@ class MenuRenderer {
                             groupOrdinalPool.value++;
                         }
 
-                    } else if (docType11 == 1) {
+                    } else if (itemStyle == 1) {
                         // A divider gets no click handler and no ordinal, and never calls HiI. KN
                         // is "3" for it, against "0" for an enabled and "1" for a disabled normal
                         // item.
@@ -764,7 +764,7 @@ class MenuRenderer {
                         String renderDividerImage = item.getDividerImage();
                         String renderDividerAlign = item.getDividerImageAlignment();
 
-                        if (accessorIndex > 0) {
+                        if (accessorKeyCode > 0) {
                             renderBuffer.append(" ");
                             renderBuffer.append(prefix);
                             renderBuffer.append("KN=\"");
@@ -913,7 +913,7 @@ class MenuRenderer {
             String commonBorderShadowColor = menu.getInnerShadowColor();
             String commonBorderHighlightInnerColor = menu.getInnerHighlightColor();
             String commonToggleIconImage = menu.getPopupIcon();
-            String commonICTS = menu.getClearPixelImage();
+            String commonClearPixelImage = menu.getClearPixelImage();
             String commonBackgroundImage = menu.getBackgroundImage();
             int commonHideMenuTimeMilliseconds = menu.getHideTimer();
             int commonBorderStyle = menu.getBorderSize();
@@ -923,14 +923,14 @@ class MenuRenderer {
             String menuRenderLocalImagesDirectoryPath = menu.getLocalImagePath();
 
             int behaviorFlags = menu.getBehaviorFlags();
-            int contentTypeDecide = menu.getDocType();
+            int docType = menu.getDocType();
             boolean menuPopupMode = (menu.getPopupMode() != 0);
 
             boolean scrolling = menu.getScrollEnabled();
             String selectHighlightColor = menu.getSelectedHighlightColor();
             String selectLowlightColor = menu.getSelectedShadowColor();
 
-            int accessorIndex = menu.getAccessorKeyCode();
+            int accessorKeyCode = menu.getAccessorKeyCode();
 
             String groupBackgroundColor = group.getBackgroundColor();
             String groupLowlightColor = group.getOuterShadowColor();
@@ -1013,7 +1013,7 @@ class MenuRenderer {
             // Modes 12 and 13 combined with a menu doc type of 4 start the popup displayed but
             // placed 2500px up and to the left. The same combination switches icon alignment from
             // "absmiddle" to "middle" further down.
-            if ((docType == 12 || docType == 13) && contentTypeDecide == 4) {
+            if ((platform == 12 || platform == 13) && docType == 4) {
                 renderBuffer.append(" style=\"left:-2500px;top:-2500px;display:block;\"");
             }
             renderBuffer.append(">");
@@ -1069,7 +1069,7 @@ class MenuRenderer {
                 String hoverItemLowlightColor = null;
                 String hoverItemBackgroundImage = null;
 
-                String eventServerText = item.getStatusBar();
+                String statusBarText = item.getStatusBar();
                 String itemCssClassText = item.getCssClass();
                 String iconImage = item.getIconImage();
                 int iconPaddingRight = item.getIconPaddingRight();
@@ -1078,14 +1078,14 @@ class MenuRenderer {
                 String iconOverImage = item.getSelectedIconImage();
                 String iconDisablePath = item.getDisabledIconImage();
                 boolean itemActive = item.getEnabled();
-                int docType11 = item.getStyle();
+                int itemStyle = item.getStyle();
                 String itemCaptionText = item.getCaption();
                 String backgroundColor = item.getBackgroundColor();
                 String hoverBackgroundColor = item.getSelectedColor();
                 String backgroundImage = item.getBackgroundImage();
                 String hoverHighlightItemColor = item.getSelectedHighlightColor();
                 String hoverLowlightItemColor = item.getSelectedShadowColor();
-                String hoverBackgroundImage11 = item.getSelectedBackgroundImage();
+                String hoverBackgroundImage = item.getSelectedBackgroundImage();
 
                 String url;
                 if (!menu.isPreview()) {
@@ -1094,11 +1094,11 @@ class MenuRenderer {
                     url = "#";
                 }
 
-                String clickScriptEven;
+                String onClick;
                 if (!menu.isPreview()) {
-                    clickScriptEven = item.getOnClick();
+                    onClick = item.getOnClick();
                 } else {
-                    clickScriptEven = "";
+                    onClick = "";
                 }
 
                 String onMouseOver;
@@ -1143,13 +1143,13 @@ class MenuRenderer {
                     effectiveBackgroundImage = backgroundImage;
                 }
 
-                if (!StringUtil.isEmpty(hoverBackgroundImage11) && hoverBackgroundImage11.equalsIgnoreCase("inherited")) {
+                if (!StringUtil.isEmpty(hoverBackgroundImage) && hoverBackgroundImage.equalsIgnoreCase("inherited")) {
                     if (StringUtil.isEmpty(groupHoverBackgroundImage)
                             || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                         hoverItemBackgroundImage = groupHoverBackgroundImage;
                     }
                 } else {
-                    hoverItemBackgroundImage = hoverBackgroundImage11;
+                    hoverItemBackgroundImage = hoverBackgroundImage;
                 }
 
                 if (!StringUtil.isEmpty(hoverHighlightItemColor) && !hoverHighlightItemColor.equalsIgnoreCase("inherited")) {
@@ -1177,14 +1177,14 @@ class MenuRenderer {
                 } else {
                     renderBuffer.append("<tr");
                 }
-                if (docType11 == 0) {
+                if (itemStyle == 0) {
                     Group subGroup = item.getGroup();
                     if (subGroup != null) {
                         // Same rule as the other table branches: assign the ordinal now, write it
                         // in ST for enabled items, and bump the counter once the item is closed.
                         subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                     }
-                    if (accessorIndex > 0) {
+                    if (accessorKeyCode > 0) {
                         renderBuffer.append(" ");
                         renderBuffer.append(prefix);
                         renderBuffer.append("KN=\"");
@@ -1233,9 +1233,9 @@ class MenuRenderer {
                         renderBuffer.append("'");
                     }
                     renderBuffer.append(")");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status='");
-                        renderBuffer.append(eventServerText);
+                        renderBuffer.append(statusBarText);
                         renderBuffer.append("'");
                     }
                     if (!StringUtil.isEmpty(onMouseOver)) {
@@ -1254,7 +1254,7 @@ class MenuRenderer {
                     renderBuffer.append(";");
                     renderBuffer.append(prefix);
                     renderBuffer.append("ST()");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status=''");
                     }
                     if (!StringUtil.isEmpty(onMouseOut)) {
@@ -1263,7 +1263,7 @@ class MenuRenderer {
                     }
                     renderBuffer.append(";\"");
                     if (itemActive) {
-                        if (!StringUtil.isEmpty(clickScriptEven)) {
+                        if (!StringUtil.isEmpty(onClick)) {
                             renderBuffer.append(" onClick=\"");
                             // The "jscript:" prefix comes before the HP call, so it heads the
                             // whole handler, including the declared icon variables and the item's
@@ -1293,7 +1293,7 @@ class MenuRenderer {
                                     renderBuffer.append("'];");
                                 }
                             }
-                            renderBuffer.append(clickScriptEven);
+                            renderBuffer.append(onClick);
                             renderBuffer.append(";\"");
                         } else if (!StringUtil.isEmpty(url)) {
                             renderBuffer.append(" onClick=\"");
@@ -1342,8 +1342,8 @@ class MenuRenderer {
                             renderBuffer.append(effectiveBackgroundImage);
                         }
                     }
-                    if (StringUtil.isEmpty(hoverBackgroundImage11)
-                            || !hoverBackgroundImage11.equalsIgnoreCase("inherited")
+                    if (StringUtil.isEmpty(hoverBackgroundImage)
+                            || !hoverBackgroundImage.equalsIgnoreCase("inherited")
                             || StringUtil.isEmpty(groupHoverBackgroundImage)
                             || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                         renderBuffer.append("\" ");
@@ -1443,7 +1443,7 @@ class MenuRenderer {
                         renderBuffer.append("<img align=\"");
                         // Mirrors the off-screen test on the popup div. Every icon image,
                         // including the hover and padding ones, switches alignment together.
-                        if ((docType != 12 && docType != 13) || contentTypeDecide != 4) {
+                        if ((platform != 12 && platform != 13) || docType != 4) {
                             renderBuffer.append("absmiddle");
                         } else {
                             renderBuffer.append("middle");
@@ -1477,7 +1477,7 @@ class MenuRenderer {
                             renderBuffer.append("_");
                             renderBuffer.append(i);
                             renderBuffer.append("\" style=\"display:none\" align=\"");
-                            if ((docType != 12 && docType != 13) || contentTypeDecide != 4) {
+                            if ((platform != 12 && platform != 13) || docType != 4) {
                                 renderBuffer.append("absmiddle");
                             } else {
                                 renderBuffer.append("middle");
@@ -1500,7 +1500,7 @@ class MenuRenderer {
                         }
                         if (iconPaddingRight > 0) {
                             renderBuffer.append("<img align=\"");
-                            if ((docType != 12 && docType != 13) || contentTypeDecide != 4) {
+                            if ((platform != 12 && platform != 13) || docType != 4) {
                                 renderBuffer.append("absmiddle");
                             } else {
                                 renderBuffer.append("middle");
@@ -1509,7 +1509,7 @@ class MenuRenderer {
                             renderBuffer.append(iconPaddingRight);
                             renderBuffer.append("\" src=\"");
                             renderBuffer.append(bgImageRenderPath);
-                            renderBuffer.append(commonICTS);
+                            renderBuffer.append(commonClearPixelImage);
                             renderBuffer.append("\" />");
                         }
                         renderBuffer.append("</span>");
@@ -1584,7 +1584,7 @@ class MenuRenderer {
                         groupOrdinalPool.value++;
                     }
 
-                } else if (docType11 == 1) {
+                } else if (itemStyle == 1) {
                     int dividerSize = item.getDividerHeight();
                     String renderDividerColor = item.getDividerColor();
                     String renderDividerBackgroundImage = item.getDividerBackgroundImage();
@@ -1592,7 +1592,7 @@ class MenuRenderer {
                     String renderDividerAlign = item.getDividerImageAlignment();
 
                     // A divider's KN is "3" here as in the first branch.
-                    if (accessorIndex > 0) {
+                    if (accessorKeyCode > 0) {
                         renderBuffer.append(" ");
                         renderBuffer.append(prefix);
                         renderBuffer.append("KN=\"");
@@ -1746,7 +1746,7 @@ class MenuRenderer {
 
         // Mode 3 cannot also reach the table branches above, so each item's ordinal is assigned
         // exactly once per call.
-        if (docType == 3) {
+        if (platform == 3) {
             // Layer-based output: each item is drawn as a normal layer, a hidden hover layer and a mouse layer
             String effectiveBackgroundImage = null;
             String bgImageRenderPath = null;
@@ -1756,7 +1756,7 @@ class MenuRenderer {
             String commonBackgroundColor = menu.getBackgroundColor();
             String selectBackgroundColor = menu.getSelectedColor();
             String popupIcon = menu.getPopupIcon();
-            String commonSelectedImage = menu.getSelectedPopupIcon();
+            String commonSelectedPopupIcon = menu.getSelectedPopupIcon();
             String commonBackgroundImage = menu.getBackgroundImage();
             String menuRenderImageContainerPath = menu.getServerImagePath();
             String menuRenderLocalImagesDirectoryPath = menu.getLocalImagePath();
@@ -1826,7 +1826,7 @@ class MenuRenderer {
             for (int i = 0; i < itemCount; i++) {
                 Item item = items.getItem(i);
                 String hoverItemBackgroundImage = null;
-                String eventServerText = item.getStatusBar();
+                String statusBarText = item.getStatusBar();
                 String itemCssClassText = item.getCssClass();
                 String backgroundColor = item.getBackgroundColor();
                 String itemCaptionText = item.getCaption();
@@ -1839,8 +1839,8 @@ class MenuRenderer {
                 String iconOverImage = item.getSelectedIconImage();
                 String iconDisablePath = item.getDisabledIconImage();
                 boolean itemActive = item.getEnabled();
-                int docType11 = item.getStyle();
-                String hoverBackgroundImage11 = item.getSelectedBackgroundImage();
+                int itemStyle = item.getStyle();
+                String hoverBackgroundImage = item.getSelectedBackgroundImage();
 
                 String url;
                 // Preview gives "#" as the URL and an empty click script, and in a local preview
@@ -1851,11 +1851,11 @@ class MenuRenderer {
                     url = "#";
                 }
 
-                String clickScriptEven;
+                String onClick;
                 if (!menu.isPreview()) {
-                    clickScriptEven = item.getOnClick();
+                    onClick = item.getOnClick();
                 } else {
-                    clickScriptEven = "";
+                    onClick = "";
                 }
 
                 // Later assignments win: the menu's selected image first, then the group's, then
@@ -1867,8 +1867,8 @@ class MenuRenderer {
                         && !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                     hoverItemBackgroundImage = groupHoverBackgroundImage;
                 }
-                if (!StringUtil.isEmpty(hoverBackgroundImage11) && !hoverBackgroundImage11.equalsIgnoreCase("inherited")) {
-                    hoverItemBackgroundImage = hoverBackgroundImage11;
+                if (!StringUtil.isEmpty(hoverBackgroundImage) && !hoverBackgroundImage.equalsIgnoreCase("inherited")) {
+                    hoverItemBackgroundImage = hoverBackgroundImage;
                 }
 
                 String onMouseOver;
@@ -1910,7 +1910,7 @@ class MenuRenderer {
                     iconImage = iconDisablePath;
                 }
 
-                if (docType11 == 0) {
+                if (itemStyle == 0) {
                     renderBuffer.append("<layer id=\"");
                     renderBuffer.append(prefix);
                     renderBuffer.append("Itm");
@@ -2097,7 +2097,7 @@ class MenuRenderer {
                         if (subGroup != null) {
                             renderBuffer.append("<layer><img src=\"");
                             renderBuffer.append(bgImageRenderPath);
-                            renderBuffer.append(commonSelectedImage);
+                            renderBuffer.append(commonSelectedPopupIcon);
                             renderBuffer.append("\" width=10 height=10 alt=\"\" border=0></layer>");
                         }
                     }
@@ -2154,9 +2154,9 @@ class MenuRenderer {
                         groupOrdinalPool.value++;
                     }
                     renderBuffer.append(")");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status='");
-                        renderBuffer.append(eventServerText);
+                        renderBuffer.append(statusBarText);
                         renderBuffer.append("'");
                     }
                     if (!StringUtil.isEmpty(onMouseOver)) {
@@ -2166,7 +2166,7 @@ class MenuRenderer {
                     renderBuffer.append("\" onmouseout=\"");
                     renderBuffer.append(prefix);
                     renderBuffer.append("ST()");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status=''");
                     }
                     if (!StringUtil.isEmpty(onMouseOut)) {
@@ -2181,7 +2181,7 @@ class MenuRenderer {
                         renderBuffer.append("<a href=\"\" onmouseup=\"");
                         renderBuffer.append(prefix);
                         renderBuffer.append("HP(0);");
-                        if (!StringUtil.isEmpty(clickScriptEven)) {
+                        if (!StringUtil.isEmpty(onClick)) {
                             if (!StringUtil.isEmpty(iconImage)) {
                                 renderBuffer.append("var Icon=");
                                 if (!menu.isRemote()) {
@@ -2219,7 +2219,7 @@ class MenuRenderer {
                                     renderBuffer.append(";");
                                 }
                             }
-                            renderBuffer.append(clickScriptEven);
+                            renderBuffer.append(onClick);
                         } else if (!StringUtil.isEmpty(url)) {
                             renderBuffer.append("location.href='");
                             renderBuffer.append(url);
@@ -2228,7 +2228,7 @@ class MenuRenderer {
                         renderBuffer.append("\"></a>");
                     }
                     renderBuffer.append("</layer>");
-                } else if (docType11 == 1) {
+                } else if (itemStyle == 1) {
                     // In this mode a divider's alignment is not read.
                     int dividerSize = item.getDividerHeight();
                     String renderDividerColor = item.getDividerColor();
@@ -2328,7 +2328,7 @@ class MenuRenderer {
         }
 
         // Modes 4 and 6 share this block and never take the table branches above.
-        if (docType == 4 || docType == 6) {
+        if (platform == 4 || platform == 6) {
             // DOM output addressed through document.getElementById
             String effectiveBackgroundImage = null;
             String bgImageRenderPath = null;
@@ -2350,9 +2350,9 @@ class MenuRenderer {
             String selectHighlightColor = menu.getSelectedHighlightColor();
             String selectLowlightColor = menu.getSelectedShadowColor();
             String commonToggleIconImage = menu.getPopupIcon();
-            String commonICTS = menu.getClearPixelImage();
+            String commonClearPixelImage = menu.getClearPixelImage();
             String commonBackgroundImage = menu.getBackgroundImage();
-            int accessorIndex = menu.getAccessorKeyCode();
+            int accessorKeyCode = menu.getAccessorKeyCode();
 
             String groupBackgroundColor = group.getBackgroundColor();
             String groupLowlightColor = group.getOuterShadowColor();
@@ -2473,7 +2473,7 @@ class MenuRenderer {
                 String hoverItemLowlightColor = null;
                 String hoverItemBackgroundImage = null;
                 String backgroundImage = item.getBackgroundImage();
-                String eventServerText = item.getStatusBar();
+                String statusBarText = item.getStatusBar();
                 String itemCssClassText = item.getCssClass();
                 String iconImage = item.getIconImage();
                 int iconPaddingRight = item.getIconPaddingRight();
@@ -2482,13 +2482,13 @@ class MenuRenderer {
                 String iconOverImage = item.getSelectedIconImage();
                 String iconDisablePath = item.getDisabledIconImage();
                 boolean itemActive = item.getEnabled();
-                int docType11 = item.getStyle();
+                int itemStyle = item.getStyle();
                 String itemCaptionText = item.getCaption();
                 String backgroundColor = item.getBackgroundColor();
                 String hoverBackgroundColor = item.getSelectedColor();
                 String hoverHighlightItemColor = item.getSelectedHighlightColor();
                 String hoverLowlightItemColor = item.getSelectedShadowColor();
-                String hoverBackgroundImage11 = item.getSelectedBackgroundImage();
+                String hoverBackgroundImage = item.getSelectedBackgroundImage();
 
                 String url;
                 // Preview rules match the other branches: "#" for the URL, no click script, and no
@@ -2499,11 +2499,11 @@ class MenuRenderer {
                     url = "#";
                 }
 
-                String clickScriptEven;
+                String onClick;
                 if (!menu.isPreview()) {
-                    clickScriptEven = item.getOnClick();
+                    onClick = item.getOnClick();
                 } else {
-                    clickScriptEven = "";
+                    onClick = "";
                 }
 
                 String onMouseOver;
@@ -2538,13 +2538,13 @@ class MenuRenderer {
                     hoverItemBackgroundColor = hoverBackgroundColor;
                 }
 
-                if (!StringUtil.isEmpty(hoverBackgroundImage11) && hoverBackgroundImage11.equalsIgnoreCase("inherited")) {
+                if (!StringUtil.isEmpty(hoverBackgroundImage) && hoverBackgroundImage.equalsIgnoreCase("inherited")) {
                     if (StringUtil.isEmpty(groupHoverBackgroundImage)
                             || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                         hoverItemBackgroundImage = groupHoverBackgroundImage;
                     }
                 } else {
-                    hoverItemBackgroundImage = hoverBackgroundImage11;
+                    hoverItemBackgroundImage = hoverBackgroundImage;
                 }
 
                 if (!StringUtil.isEmpty(hoverHighlightItemColor) && !hoverHighlightItemColor.equalsIgnoreCase("inherited")) {
@@ -2570,14 +2570,14 @@ class MenuRenderer {
                 } else {
                     renderBuffer.append("<tr");
                 }
-                if (docType11 == 0) {
+                if (itemStyle == 0) {
                     Group subGroup = item.getGroup();
                     if (subGroup != null) {
                         // The ordinal is set before the counter moves and matches the number
                         // written into ST below.
                         subGroup.setTag(String.valueOf(groupOrdinalPool.value));
                     }
-                    if (accessorIndex > 0) {
+                    if (accessorKeyCode > 0) {
                         renderBuffer.append(" ");
                         renderBuffer.append(prefix);
                         renderBuffer.append("KN=\"");
@@ -2625,9 +2625,9 @@ class MenuRenderer {
                         renderBuffer.append("'");
                     }
                     renderBuffer.append(")");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status='");
-                        renderBuffer.append(eventServerText);
+                        renderBuffer.append(statusBarText);
                         renderBuffer.append("'");
                     }
                     if (!StringUtil.isEmpty(onMouseOver)) {
@@ -2643,7 +2643,7 @@ class MenuRenderer {
                     renderBuffer.append(";");
                     renderBuffer.append(prefix);
                     renderBuffer.append("ST()");
-                    if (!StringUtil.isEmpty(eventServerText)) {
+                    if (!StringUtil.isEmpty(statusBarText)) {
                         renderBuffer.append(";status=''");
                     }
                     if (!StringUtil.isEmpty(onMouseOut)) {
@@ -2655,7 +2655,7 @@ class MenuRenderer {
                     // The click script takes precedence over the URL. Icons are looked up with
                     // document.getElementById here instead of document.all.
                     if (itemActive) {
-                        if (!StringUtil.isEmpty(clickScriptEven)) {
+                        if (!StringUtil.isEmpty(onClick)) {
                             renderBuffer.append(" onClick=\"");
                             renderBuffer.append(prefix);
                             renderBuffer.append("HP(0);");
@@ -2679,7 +2679,7 @@ class MenuRenderer {
                                     renderBuffer.append("');");
                                 }
                             }
-                            renderBuffer.append(clickScriptEven);
+                            renderBuffer.append(onClick);
                             renderBuffer.append("\"");
                         } else if (!StringUtil.isEmpty(url)) {
                             renderBuffer.append(" onClick=\"");
@@ -2713,8 +2713,8 @@ class MenuRenderer {
                     }
                     // Here bg and SB are written together under the hover-image test. bg uses the
                     // item's own background image, left empty when it says "inherited".
-                    if (StringUtil.isEmpty(hoverBackgroundImage11)
-                            || !hoverBackgroundImage11.equalsIgnoreCase("inherited")
+                    if (StringUtil.isEmpty(hoverBackgroundImage)
+                            || !hoverBackgroundImage.equalsIgnoreCase("inherited")
                             || StringUtil.isEmpty(groupHoverBackgroundImage)
                             || !groupHoverBackgroundImage.equalsIgnoreCase("inherited")) {
                         renderBuffer.append("\" ");
@@ -2922,14 +2922,14 @@ class MenuRenderer {
                     if (subGroup != null) {
                         groupOrdinalPool.value++;
                     }
-                } else if (docType11 == 1) {
+                } else if (itemStyle == 1) {
                     int dividerSize = item.getDividerHeight();
                     String renderDividerColor = item.getDividerColor();
                     String renderDividerBackgroundImage = item.getDividerBackgroundImage();
                     String renderDividerImage = item.getDividerImage();
                     String renderDividerAlign = item.getDividerImageAlignment();
                     // The divider's KN is "3" here as in the other table modes.
-                    if (accessorIndex > 0) {
+                    if (accessorKeyCode > 0) {
                         renderBuffer.append(" ");
                         renderBuffer.append(prefix);
                         renderBuffer.append("KN=\"");
@@ -2987,7 +2987,7 @@ class MenuRenderer {
                     } else {
                         renderBuffer.append("<img style=\"display:block\" src=\"");
                         renderBuffer.append(bgImageRenderPath);
-                        renderBuffer.append(commonICTS);
+                        renderBuffer.append(commonClearPixelImage);
                         renderBuffer.append("\" width=\"1\" height=\"1\" alt=\"\" border=\"0\" />");
                     }
                     if (!menuPopupMode) {
@@ -3079,7 +3079,7 @@ class MenuRenderer {
                 // There is no finally block, so if the nested call throws, depthPool stays raised
                 // by one.
                 depthPool.value++;
-                writePopup(menu, subGroup, docType, renderBuffer, groupId, i, groupOrdinalPool, depthPool);
+                writePopup(menu, subGroup, platform, renderBuffer, groupId, i, groupOrdinalPool, depthPool);
                 depthPool.value--;
             }
         }
@@ -3091,13 +3091,13 @@ class MenuRenderer {
      */
 	/**
 	 * Writes everything for one menu to writer in a fixed order: header comments, one writePopup
-	 * call per group, the bar (only for display modes 1 and 2), then the end comment. bodyIndex
+	 * call per group, the bar (only for display modes 1 and 2), then the end comment. platform
 	 * picks the layout: 5, 11, 12 and 13 share one; 7, 8 and 10 another; 4 and 6 another; 3 and 0
-	 * each their own. Any other bodyIndex writes no bar. Every id, class and script name written
+	 * each their own. Any other platform writes no bar. Every id, class and script name written
 	 * is prefixed with generatedPrefix, so scripts that look these elements up must use the same
 	 * prefix.
 	 */
-	static void writeMenu(WebMenu menu, int bodyIndex, HtmlBuilder writer)
+	static void writeMenu(WebMenu menu, int platform, HtmlBuilder writer)
 		throws Exception
 	{
 		Items items;
@@ -3122,7 +3122,7 @@ class MenuRenderer {
 		String onMenuBarClick;
 		String iconImage;
 		int behaviorFlags;
-		int buttonStyle;
+		int displayMode;
 		int paddingRight;
 		int paddingLeft;
 		int paddingBottom;
@@ -3133,12 +3133,12 @@ class MenuRenderer {
 		boolean clickOnMouseDown;
 		boolean showOnMouseOver;
 		boolean overlayIEObjects;
-		boolean dynamicDragEnabled;
-		boolean dynamicDockEnabled;
+		boolean absoluteDragEnabled;
+		boolean absoluteDockEnabled;
 		boolean showMenuBarItem;
 		int zIndex;
 		int borderSize;
-		int itemSeparation;
+		int displayStyle;
 		int iconWidth;
 		int iconHeight;
 		int iconPaddingRight;
@@ -3168,14 +3168,13 @@ class MenuRenderer {
 		borderSize = menuBar.getBorderSize();
 		// The dock and drag flags come from the bar's absolute dock and drag settings. They decide
 		// whether a dock area, drag handle and overlay iframe are written.
-		dynamicDockEnabled = menuBar.getAbsoluteDockEnabled();
-		dynamicDragEnabled = menuBar.getAbsoluteDragEnabled();
+		absoluteDockEnabled = menuBar.getAbsoluteDockEnabled();
+		absoluteDragEnabled = menuBar.getAbsoluteDragEnabled();
 		showOnMouseOver = menuBar.getShowOnMouseOver();
-		// buttonStyle holds the bar's display mode: 1 or 2 pick a bar layout below, and any other
-		// value writes no bar. itemSeparation holds the bar's display style: 1 picks the BSX, BUX
-		// and BDX handler variants.
-		buttonStyle = menuBar.getDisplayMode();
-		itemSeparation = menuBar.getDisplayStyle();
+		// Display mode 1 or 2 picks a bar layout below, and any other value writes no bar. Display
+		// style 1 picks the BSX, BUX and BDX handler variants.
+		displayMode = menuBar.getDisplayMode();
+		displayStyle = menuBar.getDisplayStyle();
 		overlayIEObjects = menu.getOverlayIEObjects();
 		docType = menu.getDocType();
 		buttonFont = menu.getButtonFont();
@@ -3219,8 +3218,8 @@ class MenuRenderer {
 		groupCount = groups.getCount();
 		// The same two Counter instances go to every writePopup call, rather than new ones per
 		// group.
-		Counter marker = new Counter(0);
-		Counter marker1 = new Counter(1);
+		Counter groupOrdinalPool = new Counter(0);
+		Counter depthPool = new Counter(1);
 		for (index = 0; index < groupCount; index++) {
 			group = groups.getItem(index);
 			id = group.getID();
@@ -3231,17 +3230,17 @@ class MenuRenderer {
 			}
 			// Each group is given its ID before its own output is written.
 			group.setTag(id);
-			writePopup(menu, group, bodyIndex, writer, null, 0, marker, marker1);
+			writePopup(menu, group, platform, writer, null, 0, groupOrdinalPool, depthPool);
 		}
 		// Display mode 1 puts every visible group in one table row, side by side.
-		if (buttonStyle == 1) {
+		if (displayMode == 1) {
 			allGroups = menu.getGroups();
 			// This layout takes the "jscript:" prefix on handlers and blocks text selection on the
 			// bar.
-			if (bodyIndex == 5 || bodyIndex == 11 || bodyIndex == 12 || bodyIndex == 13) {
+			if (platform == 5 || platform == 11 || platform == 12 || platform == 13) {
 				// The dock area is written before the bar container. It is a dotted 1-pixel box
 				// holding a 1x1 clear image.
-				if (dynamicDockEnabled) {							
+				if (absoluteDockEnabled) {							
 					writer.write("\r\n<div class=\"");
 					writer.write(generatedPrefix);
 					writer.write("Dock\" id=\"");
@@ -3257,7 +3256,7 @@ class MenuRenderer {
 				writer.write(generatedPrefix);
 				writer.write("Btns\"");
 				// A draggable bar gets an explicit width: auto for docType 4, 1px otherwise.
-				if (dynamicDragEnabled) {
+				if (absoluteDragEnabled) {
 					if (docType == 4) {
 						writer.write(" style=\"width:auto\"");
 					}
@@ -3276,8 +3275,8 @@ class MenuRenderer {
 				writer.write("<div class=\"");
 				writer.write(generatedPrefix);
 				writer.write("IBr\"");
-				// For bodyIndex 12 or 13 with docType 4 the inner bar is sized automatically.
-				if ((bodyIndex == 12 || bodyIndex == 13)  && docType == 4) {
+				// For platform 12 or 13 with docType 4 the inner bar is sized automatically.
+				if ((platform == 12 || platform == 13)  && docType == 4) {
 					writer.write(" style=\"width:auto\"");
 				}							
 				writer.write(">");							
@@ -3285,7 +3284,7 @@ class MenuRenderer {
 				// width, packed to the left.
 				writer.write("<table width=\"1\" cellspacing=\"0\" cellpadding=\"0\" border=\"0\">");
 				writer.write("<tr>");
-				if (dynamicDragEnabled) {
+				if (absoluteDragEnabled) {
 					// The drag handle sits in its own padded cell, followed by a 2px spacer cell
 					// before the first button.
 					writer.write("<td style=\"padding:2px; height:100%\" nowrap=\"nowrap\">");	
@@ -3294,7 +3293,7 @@ class MenuRenderer {
 					writer.write("Hdl\" id=\"");
 					writer.write(generatedPrefix);
 					writer.write("Hdl\"");
-					if (!((bodyIndex == 12 || bodyIndex == 13)  && docType == 4)) { //image for handle is not appropriate for graphic menu style								
+					if (!((platform == 12 || platform == 13)  && docType == 4)) { //image for handle is not appropriate for graphic menu style								
 						writer.write(" style=\"");
 						// Whenever the style attribute is written it may be empty: block display
 						// and 1px width are set only outside design mode (or in the studio) and
@@ -3313,9 +3312,9 @@ class MenuRenderer {
 					writer.write("BDS(document.all.");
 					writer.write(generatedPrefix);
 					writer.write("Btns);\">");							
-					// Only for bodyIndex 12 or 13 with docType 4 does the handle span get content:
+					// Only for platform 12 or 13 with docType 4 does the handle span get content:
 					// a 1x1 clear image.
-					if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
+					if ((platform == 12 || platform == 13) && docType == 4) {
 						writer.write("<img src=\"");
 						writer.write(imagePath);
 						writer.write(clearPixelImage);
@@ -3366,13 +3365,13 @@ class MenuRenderer {
 						if ((behaviorFlags & 1) != 0) 
 							writer.write("jscript:");
 						// For onmouseover, a group with no items calls HP(0) first, then BSX when
-						// itemSeparation is 1 and BSe otherwise. A group with items calls BSe when
+						// displayStyle is 1 and BSe otherwise. A group with items calls BSe when
 						// showOnMouseOver is false and BD when it is true. All take (this.id,
 						// '<key>'), e.g. wmHP(0);wmBSX(this.id, 'G1');
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -3395,10 +3394,10 @@ class MenuRenderer {
 						writer.write(" onmouseout=\"");
 						if ((behaviorFlags & 1) != 0) 
 							writer.write("jscript:");
-						// For onmouseout, only a group with no items and itemSeparation 1 uses
+						// For onmouseout, only a group with no items and displayStyle 1 uses
 						// BUX; every other case uses BUS.
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -3427,7 +3426,7 @@ class MenuRenderer {
 								writer.write("jscript:");
 						}
 						// There are three action forms. With no items: BSu, the group's script,
-						// then BDX when itemSeparation is 1 and BN otherwise. With items: the
+						// then BDX when displayStyle is 1 and BN otherwise. With items: the
 						// script runs only when the page's BCS flag is truthy, then BD runs. With
 						// no script: BD alone, even for a group with no items. Example, prefix
 						// "wm", key "G1", items present, script "go()":
@@ -3438,7 +3437,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -3484,11 +3483,11 @@ class MenuRenderer {
 						}
 						writer.write(">");
 						// The icon goes in a span before the caption. Its alignment is "middle"
-						// for bodyIndex 12 or 13 with docType 4 and "absmiddle" otherwise.
+						// for platform 12 or 13 with docType 4 and "absmiddle" otherwise.
 						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
-							if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
+							if ((platform == 12 || platform == 13) && docType == 4) {
 								writer.write("middle");
 							}
 							else {
@@ -3510,7 +3509,7 @@ class MenuRenderer {
 								writer.write(iconWidth);
 								writer.write("\"");
 							}
-							// A title is written only for a non-blank tooltip. The bodyIndex 3 and
+							// A title is written only for a non-blank tooltip. The platform 3 and
 							// 0 layouts never write one.
 							if (!StringUtil.isBlank(iconToolTip)) {
 								writer.write(" title=\"");
@@ -3522,7 +3521,7 @@ class MenuRenderer {
 							// iconPaddingRight of 6 gives a 6x1 spacer between icon and caption.
 							if (iconPaddingRight > 0) {
 								writer.write("<img align=\"");
-								if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
+								if ((platform == 12 || platform == 13) && docType == 4) {
 									writer.write("middle");
 								}
 								else {
@@ -3559,7 +3558,7 @@ class MenuRenderer {
 				// The overlay iframe is written only when IE object overlay is on and the bar can
 				// move or dock. It starts hidden, at the top left, one level below the menu: a
 				// zIndex of 1000 places it at 999.
-				if (overlayIEObjects && (dynamicDragEnabled || dynamicDockEnabled)) {
+				if (overlayIEObjects && (absoluteDragEnabled || absoluteDockEnabled)) {
 					writer.write("<iframe src=\"javascript:false;\" id=\"");
 					writer.write(generatedPrefix);
 					writer.write("MBIF\" scrolling=\"no\" frameborder=\"0\" style=\"position:absolute;top:0px;left:0px;z-index:");
@@ -3569,11 +3568,11 @@ class MenuRenderer {
 			}
 			// This layout writes no "jscript:" prefixes and no onselectstart, and the handle
 			// always has a fixed width and a non-breaking space as content.
-			if (bodyIndex == 7 || bodyIndex == 8 || bodyIndex == 10) {						
-				if (dynamicDockEnabled) {
+			if (platform == 7 || platform == 8 || platform == 10) {						
+				if (absoluteDockEnabled) {
 					// Only a bar that can both dock and drag gets the full-size hidden DM layer,
 					// one z-index below the menu and filled by a stretched clear image.
-					if (dynamicDragEnabled) {
+					if (absoluteDragEnabled) {
 						writer.write("<div id=\"");
 						writer.write(generatedPrefix);
 						writer.write("DM\" style=\"position:absolute;display:none;z-index:");
@@ -3604,7 +3603,7 @@ class MenuRenderer {
 				writer.write("IBr\">");						
 				writer.write("<table width=\"1\" cellspacing=\"0\" cellpadding=\"0\" border=\"0\">");
 				writer.write("<tr>");
-				if (dynamicDragEnabled) {
+				if (absoluteDragEnabled) {
 					writer.write("<td style=\"padding:2px; height:100%\" nowrap=\"nowrap\">");
 					writer.write("<span class=\"");
 					writer.write(generatedPrefix);
@@ -3655,7 +3654,7 @@ class MenuRenderer {
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -3677,7 +3676,7 @@ class MenuRenderer {
 						writer.write("');\"");
 						writer.write(" onmouseout=\"");
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -3704,7 +3703,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -3798,10 +3797,10 @@ class MenuRenderer {
 			}
 			// In this layout, without dock or drag the bar is two nested tables; with either it is
 			// two divs. The closing tags after the loop follow the same test.
-			if (bodyIndex == 4 || bodyIndex == 6) {
+			if (platform == 4 || platform == 6) {
 				// This dock area is a dotted black box around a dotted white box, whose id ends in
 				// "DB".
-				if (dynamicDockEnabled) {
+				if (absoluteDockEnabled) {
 					writer.write("<div class=\"");
 					writer.write(generatedPrefix);
 					writer.write("Dock\" id=\"");
@@ -3813,7 +3812,7 @@ class MenuRenderer {
 					writer.write(clearPixelImage);
 					writer.write("\" width=\"1\" height=\"1\" /></div></div></div>");
 				}
-				if (!dynamicDockEnabled && !dynamicDragEnabled) {
+				if (!absoluteDockEnabled && !absoluteDragEnabled) {
 					writer.write("<table class=\"");
 					writer.write(generatedPrefix);
 					writer.write("Btns\" id=\"");
@@ -3839,7 +3838,7 @@ class MenuRenderer {
 				writer.write("<tr>");
 				// The handle passes the mouse event to BDS instead of the container. A 4x1 clear
 				// image follows as spacing.
-				if (dynamicDragEnabled) {							
+				if (absoluteDragEnabled) {							
 					writer.write("<td style=\"padding:2px; height:100%\" nowrap=\"nowrap\">");
 					writer.write("<span class=\"");
 					writer.write(generatedPrefix);
@@ -3893,7 +3892,7 @@ class MenuRenderer {
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -3915,7 +3914,7 @@ class MenuRenderer {
 						writer.write("');\"");
 						writer.write(" onmouseout=\"");
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -3941,7 +3940,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -4022,7 +4021,7 @@ class MenuRenderer {
 				writer.write("</table>");						
 				// This closes the two nested tables opened when neither dock nor drag is enabled.
 				// The flags are unchanged since the opening, so the tags match.
-				if (!dynamicDockEnabled && !dynamicDragEnabled) {
+				if (!absoluteDockEnabled && !absoluteDragEnabled) {
 					writer.write("</td></tr></table>");
 					writer.write("</td></tr></table>");
 				}
@@ -4033,8 +4032,8 @@ class MenuRenderer {
 			}
 			// Without dock or drag the bar is a bordered table; with either it is built from layer
 			// elements.
-			if (bodyIndex == 3) {
-				if (!dynamicDockEnabled && !dynamicDragEnabled) {
+			if (platform == 3) {
+				if (!absoluteDockEnabled && !absoluteDragEnabled) {
 					// With a single ring, the inner cells are drawn in the outer colours. This
 					// reassignment lasts for the rest of the call.
 					if (borderSize == 1) {
@@ -4345,7 +4344,7 @@ class MenuRenderer {
 				}
 				else {
 					// The dock layer starts hidden and is written before the button layer.
-					if (dynamicDockEnabled) {
+					if (absoluteDockEnabled) {
 						writer.write("<layer class=\"");
 						writer.write(generatedPrefix);
 						writer.write("R7\" id=\"");
@@ -4363,7 +4362,7 @@ class MenuRenderer {
 					writer.write("<tr>");
 					// The drag handle here is a link showing "<" that passes the mouse event to
 					// BDS.
-					if (dynamicDragEnabled) {							
+					if (absoluteDragEnabled) {							
 						writer.write("<td>");
 						writer.write("<a onmousedown=\"");
 						writer.write(generatedPrefix);
@@ -4507,15 +4506,15 @@ class MenuRenderer {
 				}
 			}
 
-			// bodyIndex 0 writes plain links to each group's down-level URL. No scripts are
+			// platform 0 writes plain links to each group's down-level URL. No scripts are
 			// written and the click script and mouse-down setting are not used.
-			if (bodyIndex == 0) {
-				// A single ring uses the outer colours, as in the bodyIndex 3 table.
+			if (platform == 0) {
+				// A single ring uses the outer colours, as in the platform 3 table.
 				if (borderSize == 1) {						
 					innerHighlightColor = outerHighlightColor;
 					innerShadowColor = outerShadowColor;
 				}
-				// Same 1-pixel border grid as the bodyIndex 3 table: 5 columns for borderSize 2, 3
+				// Same 1-pixel border grid as the platform 3 table: 5 columns for borderSize 2, 3
 				// for borderSize 1, content only for 0.
 				writer.write("<table width=\"100%\" border=0 cellpadding=0 cellspacing=0>");							
 				if (borderSize > 0) {							
@@ -4741,11 +4740,11 @@ class MenuRenderer {
 		}
 		// Display mode 2 makes each visible group its own div or row, one per button, so buttons
 		// are placed one after another instead of sharing a row.
-		if (buttonStyle == 2) {
+		if (displayMode == 2) {
 			allGroups = menu.getGroups();
 			// This layout takes the "jscript:" prefix on handlers, but its onselectstart never
 			// does.
-			if (bodyIndex == 5 || bodyIndex == 11 || bodyIndex == 12 || bodyIndex == 13) {							
+			if (platform == 5 || platform == 11 || platform == 12 || platform == 13) {							
 				writer.write("<div class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -4801,7 +4800,7 @@ class MenuRenderer {
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -4825,7 +4824,7 @@ class MenuRenderer {
 						if ((behaviorFlags & 1) != 0) 
 							writer.write("jscript:");
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -4855,7 +4854,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -4910,7 +4909,7 @@ class MenuRenderer {
 						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
-							if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
+							if ((platform == 12 || platform == 13) && docType == 4) {
 								writer.write("middle");
 							}
 							else {
@@ -4938,7 +4937,7 @@ class MenuRenderer {
 							writer.write(" />");
 							if (iconPaddingRight > 0) {
 								writer.write("<img align=\"");
-								if ((bodyIndex == 12 || bodyIndex == 13) && docType == 4) {
+								if ((platform == 12 || platform == 13) && docType == 4) {
 									writer.write("middle");
 								}
 								else {
@@ -4968,7 +4967,7 @@ class MenuRenderer {
 				writer.write("</div>");						
 				writer.write("</div>");						
 			}
-			if (bodyIndex == 7 || bodyIndex == 8 || bodyIndex == 10) {						
+			if (platform == 7 || platform == 8 || platform == 10) {						
 				writer.write("<div class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -5021,7 +5020,7 @@ class MenuRenderer {
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -5043,7 +5042,7 @@ class MenuRenderer {
 						writer.write("');\"");
 						writer.write(" onmouseout=\"");
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -5069,7 +5068,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -5167,7 +5166,7 @@ class MenuRenderer {
 			}
 			// Display mode 2 in this layout always uses the nested-table container, whatever the
 			// dock and drag settings, and writes no handle or dock.
-			if (bodyIndex == 4 || bodyIndex == 6) {										
+			if (platform == 4 || platform == 6) {										
 				writer.write("<table class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -5209,7 +5208,7 @@ class MenuRenderer {
 						if (itemCount == 0) {
 							writer.write(generatedPrefix);
 							writer.write("HP(0);");
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BSX");
 							}
@@ -5231,7 +5230,7 @@ class MenuRenderer {
 						writer.write("');\"");
 						writer.write(" onmouseout=\"");
 						if (itemCount == 0) {
-							if (itemSeparation == 1) {
+							if (displayStyle == 1) {
 								writer.write(generatedPrefix);
 								writer.write("BUX");
 							}
@@ -5257,7 +5256,7 @@ class MenuRenderer {
 								writer.write("BSu(this.id);");
 								writer.write(onMenuBarClick);
 								writer.write(";");
-								if (itemSeparation == 1) {
+								if (displayStyle == 1) {
 									writer.write(generatedPrefix);
 									writer.write("BDX");
 								}
@@ -5349,7 +5348,7 @@ class MenuRenderer {
 			}
 			// Display mode 2 in this layout always uses the bordered table, with no layer, dock or
 			// drag form.
-			if (bodyIndex == 3) {
+			if (platform == 3) {
 				// A single ring uses the outer colours, as in the display-mode 1 form.
 				if (borderSize == 1) {					
 					innerHighlightColor = outerHighlightColor;
@@ -5638,7 +5637,7 @@ class MenuRenderer {
 				}							
 				writer.write("</table>");		
 			}
-			if (bodyIndex == 0) {
+			if (platform == 0) {
 				// A single ring uses the outer colours.
 				if (borderSize == 1) {
 					innerHighlightColor = outerHighlightColor;
@@ -5913,7 +5912,7 @@ class MenuRenderer {
 
     	// Only display modes 1 and 2 get their own rules. Any other value writes only the shared
     	// item rules that start at Itm.
-    	int style_ = mb.getDisplayMode();
+    	int displayMode = mb.getDisplayMode();
     	boolean absoluteDock = mb.getAbsoluteDockEnabled();
     	boolean absoluteDrag = mb.getAbsoluteDragEnabled();
     	String menuBackgroundColor = mb.getBackgroundColor();
@@ -5936,7 +5935,7 @@ class MenuRenderer {
     	String buttonWeight = buttonFont.getWeight();
 
     	
-        if ( style_ == 1 ) {
+        if ( displayMode == 1 ) {
         	// The dock starts hidden (display:none) and sits at the top-left corner, spanning the
         	// full width.
         	sw.append("\r\n.").append(prefix).append("Dock{");
@@ -6086,7 +6085,7 @@ class MenuRenderer {
                 sw.append("padding:3px;}");
         }
         
-        if ( style_ == 2 )
+        if ( displayMode == 2 )
         {
         	sw.append("\r\n.").append(prefix).append("Btns{");
         	sw.append("position:relative;");
