@@ -1,3 +1,4 @@
+import Dorvero.WebMenu.GenerateConstants;
 import Dorvero.WebMenu.Group;
 import Dorvero.WebMenu.Item;
 import Dorvero.WebMenu.WebMenu;
@@ -10,7 +11,7 @@ public class MenuPage {
 
 	public static void main(String[] args) throws Exception {
 
-		int platform = args.length > 0 ? Integer.parseInt(args[0]) : 5 ;
+		int platform = args.length > 0 ? Integer.parseInt(args[0]) : GenerateConstants.IE6DHTML ;
 		WebMenu menu = new WebMenu() ;
 
 		Group file = menu.getGroups().Add() ;

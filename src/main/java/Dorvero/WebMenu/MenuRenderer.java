@@ -23,7 +23,7 @@ class MenuRenderer {
 
         // Mode 0 writes nothing and does not recurse, so a whole menu rendered in mode 0 produces
         // an empty buffer.
-        if (platform == 0) {
+        if (platform == GenerateConstants.None) {
             return;
         }
 
@@ -41,8 +41,8 @@ class MenuRenderer {
         // Modes 5, 11, 12 and 13 take the second branch and 7, 8 and 10 the first. Modes 3, 4 and
         // 6 fall through to the blocks further down. Any other non-zero mode writes no markup for
         // this group but still recurses into its sub-groups.
-        if (platform != 5 && platform != 11 && platform != 12 && platform != 13) {
-            if (platform == 7 || platform == 8 || platform == 10) {
+        if (platform != GenerateConstants.IE6DHTML && platform != GenerateConstants.IE7DHTML && platform != GenerateConstants.IE8DHTML && platform != GenerateConstants.IE9DHTML) {
+            if (platform == GenerateConstants.Op7DHTML || platform == GenerateConstants.Op8DHTML || platform == GenerateConstants.Op9DHTML) {
 
                 String effectiveBackgroundImage = null;
                 String bgImageRenderPath = null;
@@ -1013,7 +1013,7 @@ class MenuRenderer {
             // Modes 12 and 13 combined with a menu doc type of 4 start the popup displayed but
             // placed 2500px up and to the left. The same combination switches icon alignment from
             // "absmiddle" to "middle" further down.
-            if ((platform == 12 || platform == 13) && docType == 4) {
+            if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
                 renderBuffer.append(" style=\"left:-2500px;top:-2500px;display:block;\"");
             }
             renderBuffer.append(">");
@@ -1443,7 +1443,7 @@ class MenuRenderer {
                         renderBuffer.append("<img align=\"");
                         // Mirrors the off-screen test on the popup div. Every icon image,
                         // including the hover and padding ones, switches alignment together.
-                        if ((platform != 12 && platform != 13) || docType != 4) {
+                        if ((platform != GenerateConstants.IE8DHTML && platform != GenerateConstants.IE9DHTML) || docType != DocTypeConstants.XHTML10Transitional) {
                             renderBuffer.append("absmiddle");
                         } else {
                             renderBuffer.append("middle");
@@ -1477,7 +1477,7 @@ class MenuRenderer {
                             renderBuffer.append("_");
                             renderBuffer.append(i);
                             renderBuffer.append("\" style=\"display:none\" align=\"");
-                            if ((platform != 12 && platform != 13) || docType != 4) {
+                            if ((platform != GenerateConstants.IE8DHTML && platform != GenerateConstants.IE9DHTML) || docType != DocTypeConstants.XHTML10Transitional) {
                                 renderBuffer.append("absmiddle");
                             } else {
                                 renderBuffer.append("middle");
@@ -1500,7 +1500,7 @@ class MenuRenderer {
                         }
                         if (iconPaddingRight > 0) {
                             renderBuffer.append("<img align=\"");
-                            if ((platform != 12 && platform != 13) || docType != 4) {
+                            if ((platform != GenerateConstants.IE8DHTML && platform != GenerateConstants.IE9DHTML) || docType != DocTypeConstants.XHTML10Transitional) {
                                 renderBuffer.append("absmiddle");
                             } else {
                                 renderBuffer.append("middle");
@@ -1746,7 +1746,7 @@ class MenuRenderer {
 
         // Mode 3 cannot also reach the table branches above, so each item's ordinal is assigned
         // exactly once per call.
-        if (platform == 3) {
+        if (platform == GenerateConstants.NN4DHTML) {
             // Layer-based output: each item is drawn as a normal layer, a hidden hover layer and a mouse layer
             String effectiveBackgroundImage = null;
             String bgImageRenderPath = null;
@@ -2328,7 +2328,7 @@ class MenuRenderer {
         }
 
         // Modes 4 and 6 share this block and never take the table branches above.
-        if (platform == 4 || platform == 6) {
+        if (platform == GenerateConstants.NN6DHTML || platform == GenerateConstants.Moz1DHTML) {
             // DOM output addressed through document.getElementById
             String effectiveBackgroundImage = null;
             String bgImageRenderPath = null;
@@ -3237,7 +3237,7 @@ class MenuRenderer {
 			allGroups = menu.getGroups();
 			// This layout takes the "jscript:" prefix on handlers and blocks text selection on the
 			// bar.
-			if (platform == 5 || platform == 11 || platform == 12 || platform == 13) {
+			if (platform == GenerateConstants.IE6DHTML || platform == GenerateConstants.IE7DHTML || platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) {
 				// The dock area is written before the bar container. It is a dotted 1-pixel box
 				// holding a 1x1 clear image.
 				if (absoluteDockEnabled) {							
@@ -3257,7 +3257,7 @@ class MenuRenderer {
 				writer.write("Btns\"");
 				// A draggable bar gets an explicit width: auto for docType 4, 1px otherwise.
 				if (absoluteDragEnabled) {
-					if (docType == 4) {
+					if (docType == DocTypeConstants.XHTML10Transitional) {
 						writer.write(" style=\"width:auto\"");
 					}
 					else {
@@ -3276,7 +3276,7 @@ class MenuRenderer {
 				writer.write(generatedPrefix);
 				writer.write("IBr\"");
 				// For platform 12 or 13 with docType 4 the inner bar is sized automatically.
-				if ((platform == 12 || platform == 13)  && docType == 4) {
+				if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML)  && docType == DocTypeConstants.XHTML10Transitional) {
 					writer.write(" style=\"width:auto\"");
 				}							
 				writer.write(">");							
@@ -3293,12 +3293,12 @@ class MenuRenderer {
 					writer.write("Hdl\" id=\"");
 					writer.write(generatedPrefix);
 					writer.write("Hdl\"");
-					if (!((platform == 12 || platform == 13)  && docType == 4)) { //image for handle is not appropriate for graphic menu style								
+					if (!((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML)  && docType == DocTypeConstants.XHTML10Transitional)) { //image for handle is not appropriate for graphic menu style								
 						writer.write(" style=\"");
 						// Whenever the style attribute is written it may be empty: block display
 						// and 1px width are set only outside design mode (or in the studio) and
 						// for docType above 1.
-						if ((!menu.isPreview()||menu.isRemote()) && docType > 1) {
+						if ((!menu.isPreview()||menu.isRemote()) && docType > DocTypeConstants.HTML401Quirks) {
 							writer.write("display:block;width:1px;");
 						}
 						writer.write("\"");
@@ -3314,7 +3314,7 @@ class MenuRenderer {
 					writer.write("Btns);\">");							
 					// Only for platform 12 or 13 with docType 4 does the handle span get content:
 					// a 1x1 clear image.
-					if ((platform == 12 || platform == 13) && docType == 4) {
+					if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
 						writer.write("<img src=\"");
 						writer.write(imagePath);
 						writer.write(clearPixelImage);
@@ -3487,7 +3487,7 @@ class MenuRenderer {
 						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
-							if ((platform == 12 || platform == 13) && docType == 4) {
+							if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
 								writer.write("middle");
 							}
 							else {
@@ -3521,7 +3521,7 @@ class MenuRenderer {
 							// iconPaddingRight of 6 gives a 6x1 spacer between icon and caption.
 							if (iconPaddingRight > 0) {
 								writer.write("<img align=\"");
-								if ((platform == 12 || platform == 13) && docType == 4) {
+								if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
 									writer.write("middle");
 								}
 								else {
@@ -3568,7 +3568,7 @@ class MenuRenderer {
 			}
 			// This layout writes no "jscript:" prefixes and no onselectstart, and the handle
 			// always has a fixed width and a non-breaking space as content.
-			if (platform == 7 || platform == 8 || platform == 10) {						
+			if (platform == GenerateConstants.Op7DHTML || platform == GenerateConstants.Op8DHTML || platform == GenerateConstants.Op9DHTML) {						
 				if (absoluteDockEnabled) {
 					// Only a bar that can both dock and drag gets the full-size hidden DM layer,
 					// one z-index below the menu and filled by a stretched clear image.
@@ -3797,7 +3797,7 @@ class MenuRenderer {
 			}
 			// In this layout, without dock or drag the bar is two nested tables; with either it is
 			// two divs. The closing tags after the loop follow the same test.
-			if (platform == 4 || platform == 6) {
+			if (platform == GenerateConstants.NN6DHTML || platform == GenerateConstants.Moz1DHTML) {
 				// This dock area is a dotted black box around a dotted white box, whose id ends in
 				// "DB".
 				if (absoluteDockEnabled) {
@@ -4032,7 +4032,7 @@ class MenuRenderer {
 			}
 			// Without dock or drag the bar is a bordered table; with either it is built from layer
 			// elements.
-			if (platform == 3) {
+			if (platform == GenerateConstants.NN4DHTML) {
 				if (!absoluteDockEnabled && !absoluteDragEnabled) {
 					// With a single ring, the inner cells are drawn in the outer colours. This
 					// reassignment lasts for the rest of the call.
@@ -4508,7 +4508,7 @@ class MenuRenderer {
 
 			// platform 0 writes plain links to each group's down-level URL. No scripts are
 			// written and the click script and mouse-down setting are not used.
-			if (platform == 0) {
+			if (platform == GenerateConstants.None) {
 				// A single ring uses the outer colours, as in the platform 3 table.
 				if (borderSize == 1) {						
 					innerHighlightColor = outerHighlightColor;
@@ -4744,7 +4744,7 @@ class MenuRenderer {
 			allGroups = menu.getGroups();
 			// This layout takes the "jscript:" prefix on handlers, but its onselectstart never
 			// does.
-			if (platform == 5 || platform == 11 || platform == 12 || platform == 13) {							
+			if (platform == GenerateConstants.IE6DHTML || platform == GenerateConstants.IE7DHTML || platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) {							
 				writer.write("<div class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -4787,7 +4787,7 @@ class MenuRenderer {
 						// position relative for docType above 1, otherwise 100%. In design mode
 						// outside the studio the attribute is left empty.
 						if (!menu.isPreview()||menu.isRemote()) {
-							if (docType > 1) {
+							if (docType > DocTypeConstants.HTML401Quirks) {
 								writer.write("width:auto;position:relative");
 							}
 							else {
@@ -4909,7 +4909,7 @@ class MenuRenderer {
 						if (!StringUtil.isBlank(iconImage)) {
 							writer.write("<span>");
 							writer.write("<img align=\"");
-							if ((platform == 12 || platform == 13) && docType == 4) {
+							if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
 								writer.write("middle");
 							}
 							else {
@@ -4937,7 +4937,7 @@ class MenuRenderer {
 							writer.write(" />");
 							if (iconPaddingRight > 0) {
 								writer.write("<img align=\"");
-								if ((platform == 12 || platform == 13) && docType == 4) {
+								if ((platform == GenerateConstants.IE8DHTML || platform == GenerateConstants.IE9DHTML) && docType == DocTypeConstants.XHTML10Transitional) {
 									writer.write("middle");
 								}
 								else {
@@ -4967,7 +4967,7 @@ class MenuRenderer {
 				writer.write("</div>");						
 				writer.write("</div>");						
 			}
-			if (platform == 7 || platform == 8 || platform == 10) {						
+			if (platform == GenerateConstants.Op7DHTML || platform == GenerateConstants.Op8DHTML || platform == GenerateConstants.Op9DHTML) {						
 				writer.write("<div class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -5009,7 +5009,7 @@ class MenuRenderer {
 						// The width is auto for docType above 1 and 100% otherwise, written only
 						// outside design mode or in the studio.
 						if (!menu.isPreview()||menu.isRemote()) {
-							if (docType > 1) {
+							if (docType > DocTypeConstants.HTML401Quirks) {
 								writer.write("auto");
 							}
 							else {
@@ -5166,7 +5166,7 @@ class MenuRenderer {
 			}
 			// Display mode 2 in this layout always uses the nested-table container, whatever the
 			// dock and drag settings, and writes no handle or dock.
-			if (platform == 4 || platform == 6) {										
+			if (platform == GenerateConstants.NN6DHTML || platform == GenerateConstants.Moz1DHTML) {										
 				writer.write("<table class=\"");
 				writer.write(generatedPrefix);
 				writer.write("Btns\" id=\"");
@@ -5348,7 +5348,7 @@ class MenuRenderer {
 			}
 			// Display mode 2 in this layout always uses the bordered table, with no layer, dock or
 			// drag form.
-			if (platform == 3) {
+			if (platform == GenerateConstants.NN4DHTML) {
 				// A single ring uses the outer colours, as in the display-mode 1 form.
 				if (borderSize == 1) {					
 					innerHighlightColor = outerHighlightColor;
@@ -5637,7 +5637,7 @@ class MenuRenderer {
 				}							
 				writer.write("</table>");		
 			}
-			if (platform == 0) {
+			if (platform == GenerateConstants.None) {
 				// A single ring uses the outer colours.
 				if (borderSize == 1) {
 					innerHighlightColor = outerHighlightColor;
