@@ -71,7 +71,7 @@ public class Groups {
 	    int index = indexOf(key)  ; 
 	    if ( index == -1 ) 
 		  throw new Exception ("Element not found") ;
-	    return (Group) getItem (index) ;
+	    return getItem (index) ;
 	}
 
 	public int getCount() {

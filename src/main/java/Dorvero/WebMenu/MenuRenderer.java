@@ -3144,7 +3144,6 @@ class MenuRenderer {
 		int iconPaddingRight;
 		int index;
 		int docType;
-		int itemIndex;
 		String backgroundColor;
 		String serverImagePath;
 		String localImagePath;
@@ -3157,7 +3156,6 @@ class MenuRenderer {
 		clearPixelImage = menu.getClearPixelImage();
 		serverImagePath = menu.getServerImagePath();
 		localImagePath = menu.getLocalImagePath();
-		menu.getBackgroundColor();
 		behaviorFlags = menu.getBehaviorFlags();
 		menuBar = menu.getMenuBar();
 		innerHighlightColor = menuBar.getInnerHighlightColor();
@@ -3353,7 +3351,6 @@ class MenuRenderer {
 					// still runs.
 					if (showMenuBarItem) {
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();					
 						writer.write("<td unselectable=\"on\" class=\"");
 						writer.write(generatedPrefix);
@@ -3642,7 +3639,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						writer.write("<td class=\"");
 						writer.write(generatedPrefix);
@@ -3880,7 +3876,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {								
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						writer.write("<td class=\"");
 						writer.write(generatedPrefix);
@@ -4157,7 +4152,6 @@ class MenuRenderer {
 						}
 						if (showMenuBarItem) {									
 							items = allGroup.getItems();
-							itemIndex = -1;
 							itemCount = items.getCount();							
 							writer.write("<td><a class=\"");
 							writer.write(generatedPrefix);
@@ -4391,7 +4385,6 @@ class MenuRenderer {
 						}
 						if (showMenuBarItem) {							
 							items = allGroup.getItems();
-							itemIndex = -1;
 							itemCount = items.getCount();							
 							writer.write("<td><span class=\"");
 							writer.write(generatedPrefix);
@@ -4774,7 +4767,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {										
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						writer.write("<div unselectable=\"on\" id=\"");
 						writer.write(generatedPrefix);
@@ -4997,7 +4989,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {								
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						writer.write("<div id=\"");
 						writer.write(generatedPrefix);
@@ -5196,7 +5187,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {							
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						writer.write("<div id=\"");
 						writer.write(generatedPrefix);
@@ -5460,7 +5450,6 @@ class MenuRenderer {
 					}
 					if (showMenuBarItem) {										
 						items = allGroup.getItems();
-						itemIndex = -1;
 						itemCount = items.getCount();							
 						// Each group gets its own row: the link cell, then a cell with a 10x10
 						// clear image carrying id and name Img<key>.
@@ -5891,7 +5880,6 @@ class MenuRenderer {
     	int z = wm.getZIndex();
     	String background = wm.getBackgroundColor();
     	String stColor = wm.getSelectedTextColor();
-    	String sbColor = wm.getSelectedColor();
     	String siColor = wm.getSelectedHighlightColor();
     	String seColor = wm.getSelectedShadowColor();
     	String disColor = wm.getDisabledTextColor();
