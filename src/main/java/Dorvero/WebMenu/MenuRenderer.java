@@ -3091,7 +3091,7 @@ class MenuRenderer {
      */
 	/**
 	 * Writes everything for one menu to writer in a fixed order: header comments, one writePopup
-	 * call per group, the bar (only for display modes 1 and 2), then the end comment. platform
+	 * call per group, the bar (only for display modes 1 and 2), then the end comment. The platform
 	 * picks the layout: 5, 11, 12 and 13 share one; 7, 8 and 10 another; 4 and 6 another; 3 and 0
 	 * each their own. Any other platform writes no bar. Every id, class and script name written
 	 * is prefixed with generatedPrefix, so scripts that look these elements up must use the same
@@ -4499,7 +4499,7 @@ class MenuRenderer {
 				}
 			}
 
-			// platform 0 writes plain links to each group's down-level URL. No scripts are
+			// Platform 0 writes plain links to each group's down-level URL. No scripts are
 			// written and the click script and mouse-down setting are not used.
 			if (platform == GenerateConstants.None) {
 				// A single ring uses the outer colours, as in the platform 3 table.
